@@ -1,0 +1,52 @@
+package com.example.administrator.szgreatbeargem.activitys;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.example.administrator.szgreatbeargem.R;
+
+public class NewAddressActivity$$ViewBinder<T extends NewAddressActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'ivBack'");
+    target.ivBack = finder.castView(view, R.id.iv_back, "field 'ivBack'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle'");
+    target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
+    view = finder.findRequiredView(source, R.id.ll, "field 'll'");
+    target.ll = finder.castView(view, R.id.ll, "field 'll'");
+    view = finder.findRequiredView(source, R.id.et_newaddress_name, "field 'etNewaddressName'");
+    target.etNewaddressName = finder.castView(view, R.id.et_newaddress_name, "field 'etNewaddressName'");
+    view = finder.findRequiredView(source, R.id.iv_check, "field 'ivCheck'");
+    target.ivCheck = finder.castView(view, R.id.iv_check, "field 'ivCheck'");
+    view = finder.findRequiredView(source, R.id.et_newaddress_phone, "field 'etNewaddressPhone'");
+    target.etNewaddressPhone = finder.castView(view, R.id.et_newaddress_phone, "field 'etNewaddressPhone'");
+    view = finder.findRequiredView(source, R.id.et_newaddress_area, "field 'etNewaddressArea'");
+    target.etNewaddressArea = finder.castView(view, R.id.et_newaddress_area, "field 'etNewaddressArea'");
+    view = finder.findRequiredView(source, R.id.et_newaddress_fullAddress, "field 'etNewaddressFullAddress'");
+    target.etNewaddressFullAddress = finder.castView(view, R.id.et_newaddress_fullAddress, "field 'etNewaddressFullAddress'");
+    view = finder.findRequiredView(source, R.id.tv_function, "field 'tvFunction'");
+    target.tvFunction = finder.castView(view, R.id.tv_function, "field 'tvFunction'");
+    view = finder.findRequiredView(source, R.id.ll_checkPhone, "field 'llCheckPhone'");
+    target.llCheckPhone = finder.castView(view, R.id.ll_checkPhone, "field 'llCheckPhone'");
+  }
+
+  @Override public void unbind(T target) {
+    target.ivBack = null;
+    target.tvTitle = null;
+    target.ll = null;
+    target.etNewaddressName = null;
+    target.ivCheck = null;
+    target.etNewaddressPhone = null;
+    target.etNewaddressArea = null;
+    target.etNewaddressFullAddress = null;
+    target.tvFunction = null;
+    target.llCheckPhone = null;
+  }
+}
