@@ -14,8 +14,8 @@ unpack() { # $1 = aar, $2 = folder for its classes
   if [ ! -d "$x" ] || [ "$1" -nt "$x" ]; then
     rm -rf "$x"; mkdir -p "$x"; unzip -qo "$1" -d "$x"
   fi
-  [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d "$2" -x 'META-INF/*'
-  for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$2" -x 'META-INF/*'; done
+  [ -f "$x/classes.jar" ] && unzip -qqo "$x/classes.jar" -d "$2"
+  for j in "$x"/libs/*.jar; do [ -f "$j" ] && unzip -qqo "$j" -d "$2"; done
   return 0
 }
 for a in $t/aar/*.aar; do unpack "$a" $t/classes; done

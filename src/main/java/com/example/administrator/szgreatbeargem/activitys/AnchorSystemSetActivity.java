@@ -656,7 +656,7 @@ public class AnchorSystemSetActivity extends BaseActivity implements View.OnClic
 
     /**
      * Posts type 2 with the token. Only a successful response leads to
-     * StartLiveActivityActivity.destroy() and the login screen. A failure shows a retry toast and
+     * StartLiveActivityActivity.destroyInstance() and the login screen. A failure shows a retry toast and
      * keeps the user here.
      */
     public void startPlay(String token) {
@@ -671,7 +671,7 @@ public class AnchorSystemSetActivity extends BaseActivity implements View.OnClic
             public void onSuccess(String result) {
                 Log.e("startPlay", result);
 
-                StartLiveActivityActivity.destroy();
+                StartLiveActivityActivity.destroyInstance();
                 Toast.makeText(AnchorSystemSetActivity.this, "已成功退出", Toast.LENGTH_SHORT).show();
 
                 Intent intent = new Intent(AnchorSystemSetActivity.this, LoginActivity.class);

@@ -318,6 +318,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                             // The token must be stored before startCountBack, so it is set by the
                             // time MainActivity opens.
                             TCUserInfoMgr.getInstance().setUserId(token); //赋值给APP
+                            getSharedPreferences("DXZSToken", MODE_PRIVATE).edit().putString("token", token).commit();
 
                             startCountBack();    // 开启倒计时
 

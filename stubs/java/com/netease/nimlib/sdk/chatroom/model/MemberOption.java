@@ -1,0 +1,21 @@
+// Stand-in for NetEase IM (NIM) SDK's com.netease.nimlib.sdk.chatroom.model.MemberOption: names the member
+// (room and account) a moderation call acts on.
+package com.netease.nimlib.sdk.chatroom.model;
+
+public class MemberOption {
+    private final String roomId;
+    private final String account;
+
+    public MemberOption(String roomId, String account) {
+        this.roomId = roomId;
+        this.account = account;
+    }
+
+    public String getRoomId() {
+        return roomId;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+}
