@@ -11,12 +11,14 @@ import com.example.administrator.szgreatbeargem.fragment.MyFragment;
 import com.example.administrator.szgreatbeargem.fragment.OrderFragment;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** A-J1, A-J2: the app chooses its first screen; the main screen's tabs switch the page shown. */
+/** A-J1, A-J2, A-J3: the app chooses its first screen; the main screen's tabs switch the page shown; the version check. */
 public class StartTest extends AppTest {
 
     @Test
@@ -42,6 +44,17 @@ public class StartTest extends AppTest {
         assertEquals(MyFragment.class, shown(main).getClass());
         click(main, R.id.btn_home);
         assertEquals(HomeFragment.class, shown(main).getClass());
+    }
+
+    @Test
+    public void aNewerVersionOnTheServerIsOffered() throws Exception {
+        server.store.versions.getJSONObject("1/2").put("num", 2).put("msg", "修复了已知问题");
+        follow(null);
+        app.getSharedPreferences("DXZSToken", Context.MODE_PRIVATE).edit().putString("token", "t").commit();
+        ((MyApplication) app).toNextActivity();
+        follow(null);
+        waitFor("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("修复了已知问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private static Fragment shown(MainActivity main) {
