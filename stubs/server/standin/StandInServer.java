@@ -22,16 +22,22 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
-    /** One request: its form parameters (query string and url-encoded body). */
+    /** One request: its form parameters (query string, url-encoded or multipart body) and uploaded files. */
     public static class Request {
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** Uploaded files in the order sent: each part's file name and bytes. */
+        public final List<Map.Entry<String, byte[]>> files = new ArrayList<>();
 
         Request(String path) {
             this.path = path;
@@ -68,6 +74,12 @@ public class StandInServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         AccountApi.register(this);
+        UploadApi.register(this);
+        HomeApi.register(this);
+        GoodsApi.register(this);
+        OrderApi.register(this);
+        WalletApi.register(this);
+        LiveApi.register(this);
     }
 
     public static StandInServer start(int port) throws IOException {
@@ -111,7 +123,12 @@ public class StandInServer {
             parseForm(exchange.getRequestURI().getRawQuery(), request.params);
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             byte[] raw = readAll(exchange.getRequestBody());
-            if (type == null || type.startsWith("application/x-www-form-urlencoded")) {
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
+            } else if (path.startsWith("/uploads/")) {
+                serveUpload(exchange, path.substring(9));
+                return;
+            } else {
                 parseForm(new String(raw, StandardCharsets.UTF_8), request.params);
             }
             Endpoint endpoint = endpoints.get(path);
@@ -155,6 +172,41 @@ public class StandInServer {
             String name = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(name, value);
+        }
+    }
+
+    /** Splits a multipart body at its boundary: file parts go to files, the others to params. */
+    private static void parseMultipart(byte[] raw, String boundary, Request request) throws IOException {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + boundary)) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) {
+                continue;
+            }
+            String head = part.substring(0, headEnd);
+            String content = part.substring(headEnd + 4, Math.max(headEnd + 4, part.length() - 2));
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) {
+                request.files.add(new java.util.AbstractMap.SimpleEntry<>(file.group(1),
+                        content.getBytes(StandardCharsets.ISO_8859_1)));
+            } else if (name.find()) {
+                request.params.put(name.group(1),
+                        new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    private void serveUpload(HttpExchange exchange, String name) throws IOException {
+        byte[] file;
+        synchronized (store) {
+            file = store.uploads.get(name);
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            if (file != null) {
+                os.write(file);
+            }
         }
     }
 

@@ -21,8 +21,11 @@ public class Store {
     public final JSONArray accounts;
     /** The app's version records, by "type/terminal". */
     public final JSONObject versions;
+    /** Uploaded files by the name they are served under (/uploads/NAME). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
     /** The last code sent to each mobile. */
     public final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JSONArray> tables = new HashMap<>();
     private final Map<String, JSONObject> byToken = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId;
@@ -44,6 +47,38 @@ public class Store {
         } catch (JSONException e) {
             throw new IOException(e);
         }
+    }
+
+    /**
+     * A table of records (goods, orders, addresses...), seeded on first use from standin-NAME.json (a JSON
+     * array) where that file exists, else empty.
+     */
+    public JSONArray table(String name) {
+        JSONArray table = tables.get(name);
+        if (table == null) {
+            try (InputStream in = Store.class.getResourceAsStream("/standin-" + name + ".json")) {
+                table = in == null ? new JSONArray()
+                        : new JSONArray(new String(StandInServer.readAll(in), StandardCharsets.UTF_8));
+            } catch (IOException | JSONException e) {
+                throw new IllegalStateException("standin-" + name + ".json", e);
+            }
+            for (int i = 0; i < table.length(); i++) {
+                lastId = Math.max(lastId, table.optJSONObject(i).optInt("id"));
+            }
+            tables.put(name, table);
+        }
+        return table;
+    }
+
+    /** The record of the table with this id, or a refusal. */
+    public JSONObject byId(String table, String id) throws JSONException {
+        JSONArray records = table(table);
+        for (int i = 0; i < records.length(); i++) {
+            if (records.getJSONObject(i).optString("id").equals(id)) {
+                return records.getJSONObject(i);
+            }
+        }
+        throw new StandInServer.Refusal(201, "没有这条记录");
     }
 
     public int nextId() {

@@ -3,6 +3,7 @@ package com.example.administrator.szgreatbeargem;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.szgreatbeargem.application.MyApplication;
 import com.example.administrator.szgreatbeargem.utils.TCConstants;
 
 import org.junit.After;
@@ -54,6 +56,15 @@ public abstract class AppTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The app started by a merchant who logged in earlier: a token the server issued is stored. */
+    protected MainActivity openAsMerchant(String mobile) throws Exception {
+        follow(null);
+        String token = server.store.issueToken(server.store.find(2, "mobile", mobile));
+        app.getSharedPreferences("DXZSToken", Context.MODE_PRIVATE).edit().putString("token", token).commit();
+        ((MyApplication) app).toNextActivity();
+        return follow(null);
     }
 
     /** Opens the screen that the app started last (from the given activity, or from the application). */
