@@ -332,6 +332,11 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                         try {
                             String msg = jsonObject.getString("msg");
                             Toast.makeText(FillLogisticsActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            if (characterType != 3) {
+                                // 主播/助理回到直播订单列表（MainActivity 是商家首页）
+                                finish();
+                                return;
+                            }
                             // Main type 4 is stored on the shared TCUserInfoMgr before
                             // MainActivity is started.
                             TCUserInfoMgr.getInstance().setMainTyep(4);

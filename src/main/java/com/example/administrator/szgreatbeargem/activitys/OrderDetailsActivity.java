@@ -548,6 +548,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
             //填写物流
             case R.id.btn_delivery:
                 Intent intent = new Intent(this, FillLogisticsActivity.class);
+                intent.putExtra("id", id);
+                intent.putExtra("characterType", characterType);
                 startActivity(intent);
                 break;
             //查看物流
