@@ -104,6 +104,10 @@ public class OrderTest extends AppTest {
         assertTrue(first.toString(), first.contains("待付款") && first.contains("LV2051和田玉籽料手串")
                 && first.contains("合计 : ￥899.00"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_view_obligation).getVisibility());
+        tap(row(toPay, 0), R.id.iv_Goods_image);
+        View picture = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        picture.findViewById(R.id.iv_exit).performClick();
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -143,7 +147,7 @@ public class OrderTest extends AppTest {
     @Test
     public void merchantFlagsAndRemarksAnOrder() throws Exception {
         ordersTab();
-        View row = row(TCUserInfoMgr.getInstance().getAllOrderFragment(), "HT3306");
+        View row = row(TCUserInfoMgr.getInstance().getPendingDeliveryFragment(), "HT3306");
         tap(row, R.id.ivCheckGroup);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View content = dialog.getWindow().getDecorView();

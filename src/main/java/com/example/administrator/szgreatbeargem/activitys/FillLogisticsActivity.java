@@ -333,7 +333,7 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                             String msg = jsonObject.getString("msg");
                             Toast.makeText(FillLogisticsActivity.this, msg, Toast.LENGTH_SHORT).show();
                             if (characterType != 3) {
-                                // 主播/助理回到直播订单列表（MainActivity 是商家首页）
+                                // Anchors and assistants go back to their live order list; MainActivity is the merchant's home.
                                 finish();
                                 return;
                             }

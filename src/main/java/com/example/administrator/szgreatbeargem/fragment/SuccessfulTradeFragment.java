@@ -240,6 +240,7 @@ public class SuccessfulTradeFragment extends BaseFragment{
                             shoppingCart.setOrder_status_string(order_status_string);
                             shoppingCart.setCo_send_plat_time(co_send_plat_time);
                             shoppingCart.setCo_label(co_label);
+                            shoppingCart.setCo_description(object.getString("co_description"));
                             shoppingCart.setCo_gid(co_gid);
                             shoppingCart.setGoods_image(goods_image);
                             shoppingCart.setCo_order_no(c_goods_no);
