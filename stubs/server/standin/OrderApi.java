@@ -288,7 +288,7 @@ final class OrderApi {
         orders(store);
         int id = store.nextId();
         long now = now();
-        JSONObject order = new JSONObject().put("id", id).put("merchant_id", anchor.optInt("merchant_id", 1))
+        JSONObject order = new JSONObject().put("id", id).put("merchant_id", anchor.optInt("merchant_id"))
                 .put("anchor_accid", accid).put("order_type", 1).put("co_gid", "").put("co_uid", buyer.getString("user_login"))
                 .put("co_order_no", new SimpleDateFormat("yyyyMMdd").format(new Date(now * 1000)) + String.format("%06d", id))
                 .put("c_goods_no", request.get("c_goods_no")).put("c_goods_name", request.get("c_goods_name").trim())
