@@ -1,6 +1,6 @@
 /*
  * Stand-in back end (see StandInServer): the account endpoints - login of merchants, anchors and
- * assistants, sign-up with a code, forgotten password, the user's profile and the app's version.
+ * assistants, sign-up with a code, forgotten password, the user's profile (and its edit) and the app's version.
  * No SMS exists: a sent code is told in the reply's msg.
  */
 package standin;
@@ -85,10 +85,24 @@ final class AccountApi {
             return StandInServer.reply(200, "密码修改成功", null);
         });
 
+        // type 1 (merchant) and type 2 (anchor) read their fields from the token's own record.
         server.on("/api/user/userInfo", request -> {
+            JSONObject account = store.account(request.get("token"));
             JSONObject data = new JSONObject();
-            copy(store.account(request.get("token")), data, "avatar", "user_login", "area", "address", "mobile");
+            copy(account, data, "avatar", "user_login", "area", "address", "mobile", "title", "des");
+            data.put("user_type", HomeApi.userType(store, account));
             return data;
+        });
+
+        // Saves the fields sent; an empty avatar keeps the current one (settings sends "" until an upload).
+        server.on("/api/user/editUserInfo", request -> {
+            JSONObject account = store.account(request.get("token"));
+            for (String field : new String[]{"user_login", "sex", "avatar", "address", "des", "area"}) {
+                if (request.params.containsKey(field) && !(field.equals("avatar") && request.get(field).isEmpty())) {
+                    account.put(field, request.get(field));
+                }
+            }
+            return StandInServer.reply(200, "修改成功", null);
         });
 
         server.on("/api/Timer/versions", request -> {

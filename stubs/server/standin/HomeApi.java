@@ -1,7 +1,17 @@
 /*
  * Stand-in back end (see StandInServer): the home dashboard, the profile and settings, the merchant application and help.
+ * The figures come from the "orders" table (records as the order endpoints keep them: owner_merchant = the
+ * merchant's account id, order_type 1 live / 2 mall, co_add_time in Unix seconds, co_order_status, cas_status,
+ * co_total_price, co_point_price). Settle-in applications are kept in the "merchant_applications" table and
+ * approved at once.
  */
 package standin;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.Locale;
 
 final class HomeApi {
 
@@ -9,5 +19,92 @@ final class HomeApi {
     }
 
     static void register(StandInServer server) {
+        Store store = server.store;
+
+        // The home page: all orders, live orders and mall orders of the range, and the panels the merchant has.
+        server.on("/version/v1/merchant/index", request -> {
+            JSONObject account = store.account(request.get("token"));
+            JSONObject figures = new JSONObject();
+            figures(store, account, request, 0, "all_order_", figures);
+            figures(store, account, request, 1, "live_order_", figures);
+            figures(store, account, request, 2, "shop_order_", figures);
+            return new JSONObject().put("user_type", userType(store, account)).put("data", figures);
+        });
+
+        // The My tab: all orders of the range; no dates means all time.
+        server.on("/api/merchant/index", request -> {
+            JSONObject figures = new JSONObject();
+            figures(store, store.account(request.get("token")), request, 0, "order_", figures);
+            return new JSONObject().put("data", figures);
+        });
+
+        // type 2 applies for the mall, anything else for live selling.
+        server.on("/api/goods/addMerchant", request -> {
+            JSONObject account = store.account(request.get("token"));
+            String type = request.get("type").equals("2") ? "2" : "1";
+            if (applied(store, account, type)) {
+                throw new StandInServer.Refusal(201, "您已提交过该入驻申请");
+            }
+            JSONObject application = new JSONObject();
+            application.put("id", store.nextId());
+            application.put("merchant", account.getInt("id"));
+            application.put("type", type);
+            for (String field : new String[]{"name", "card", "address", "mobile", "card_img", "card_img2", "img",
+                    "pic", "area"}) {
+                application.put(field, request.get(field));
+            }
+            application.put("status", "approved");
+            store.table("merchant_applications").put(application);
+            return StandInServer.reply(200, "申请已提交,审核通过", null);
+        });
+    }
+
+    /** 3 settled for live selling, 4 for the mall, 5 for both; 2 (a plain merchant) before any. */
+    static int userType(Store store, JSONObject account) throws JSONException {
+        boolean live = applied(store, account, "1");
+        boolean mall = applied(store, account, "2");
+        return live && mall ? 5 : live ? 3 : mall ? 4 : 2;
+    }
+
+    private static boolean applied(Store store, JSONObject account, String type) throws JSONException {
+        JSONArray applications = store.table("merchant_applications");
+        for (int i = 0; i < applications.length(); i++) {
+            JSONObject application = applications.getJSONObject(i);
+            if (application.getInt("merchant") == account.optInt("id") && application.getString("type").equals(type)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The merchant's paid orders (status 2-6) of the order type (0 any) added from the start day's 00:00 to the
+     * end day's end: count, sales, service charge and the percentage refunded (cas_status 7).
+     */
+    private static void figures(Store store, JSONObject account, StandInServer.Request request, int orderType,
+                                String prefix, JSONObject into) throws JSONException {
+        long start = request.get("start_time").isEmpty() ? Long.MIN_VALUE : Long.parseLong(request.get("start_time"));
+        long end = request.get("end_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(request.get("end_time")) + 86399;
+        JSONArray orders = store.table("orders");
+        int count = 0;
+        int refunded = 0;
+        double sales = 0;
+        double charge = 0;
+        for (int i = 0; i < orders.length(); i++) {
+            JSONObject order = orders.getJSONObject(i);
+            long added = order.optLong("co_add_time");
+            int status = order.optInt("co_order_status");
+            if (order.optInt("owner_merchant") == account.optInt("id") && added >= start && added <= end
+                    && status >= 2 && status <= 6 && (orderType == 0 || order.optInt("order_type") == orderType)) {
+                count++;
+                sales += order.optDouble("co_total_price", 0);
+                charge += order.optDouble("co_point_price", 0);
+                refunded += order.optInt("cas_status") == 7 ? 1 : 0;
+            }
+        }
+        into.put(prefix + "count", String.valueOf(count));
+        into.put(prefix + "price_sum", String.format(Locale.US, "%.2f", sales));
+        into.put(prefix + "point_price_sum", String.format(Locale.US, "%.2f", charge));
+        into.put(prefix + "refund", String.format(Locale.US, "%.2f", count == 0 ? 0 : 100.0 * refunded / count));
     }
 }

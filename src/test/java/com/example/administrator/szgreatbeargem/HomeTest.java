@@ -1,0 +1,148 @@
+package com.example.administrator.szgreatbeargem;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.example.administrator.szgreatbeargem.activitys.AboutDaXiongActivity;
+import com.example.administrator.szgreatbeargem.activitys.UsingHelpActivity;
+import com.example.administrator.szgreatbeargem.widget.CalendarView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A-J4 home dashboard and its date range, A-J5 the My tab, A-J6 usage help. */
+public class HomeTest extends AppTest {
+
+    /** Buyers' orders of the seeded merchant (id 1), and one of another shop. */
+    @Before
+    public void seedOrders() throws Exception {
+        order(1, 1, 0, 2, 0, "1000.00", "50.00");
+        order(1, 2, 0, 4, 7, "500.00", "25.00");
+        order(1, 2, -1, 3, 0, "300.00", "15.00");
+        order(1, 1, 0, 1, 0, "900.00", "45.00");
+        order(2, 1, 0, 2, 0, "800.00", "40.00");
+    }
+
+    private void order(int merchant, int type, int dayOffset, int status, int cas, String total, String point)
+            throws Exception {
+        Calendar added = Calendar.getInstance();
+        added.add(Calendar.DAY_OF_MONTH, dayOffset);
+        server.store.table("orders").put(new JSONObject().put("id", server.store.nextId())
+                .put("owner_merchant", merchant).put("order_type", type)
+                .put("co_add_time", String.valueOf(added.getTimeInMillis() / 1000))
+                .put("co_order_status", status).put("cas_status", cas)
+                .put("co_total_price", total).put("co_point_price", point));
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void homeShowsTodaysPaidOrdersOfTheShop() throws Exception {
+        MainActivity main = openAsMerchant("13800138000");
+        waitFor("today's figures", () -> text(main, R.id.tv_daySalesVolume).equals("2"));
+        assertEquals("1500.00", text(main, R.id.tv_dayGrossSales));
+        assertEquals("75.00", text(main, R.id.tv_dayServiceCharge));
+        assertEquals("50.00%", text(main, R.id.tv_dayRefundRate));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_live).getVisibility());
+        assertEquals("1000.00", text(main, R.id.tv_liveGrossSales));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_mall).getVisibility());
+        assertEquals("100.00%", text(main, R.id.tv_mallRefundRate));
+    }
+
+    @Test
+    public void aRangePickedInTheCalendarShowsThatRangesFigures() throws Exception {
+        MainActivity main = openAsMerchant("13800138000");
+        waitFor("today's figures", () -> text(main, R.id.tv_daySalesVolume).equals("2"));
+        click(main, R.id.rl_checkTime);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        CalendarView calendar = dialog.findViewById(R.id.appoint_calendar);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_MONTH, -1);
+        tapDay(calendar, yesterday);
+        tapDay(calendar, Calendar.getInstance());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        waitFor("the range's figures", () -> text(main, R.id.tv_daySalesVolume).equals("3"));
+        assertEquals(yesterday.get(Calendar.YEAR) + "." + (yesterday.get(Calendar.MONTH) + 1) + "."
+                + yesterday.get(Calendar.DAY_OF_MONTH), text(main, R.id.tv_time));
+        assertEquals("1800.00", text(main, R.id.tv_dayGrossSales));
+        assertEquals("2", text(main, R.id.tv_mallSalesVolume));
+    }
+
+    /** Taps the day's cell (this month or the last one) as a finger would. */
+    private static void tapDay(CalendarView calendar, Calendar day) {
+        float density = calendar.getResources().getDisplayMetrics().density;
+        float cell = calendar.getWidth() / 7f;
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            touch(calendar, cell / 2, 22 * density);
+        }
+        Calendar first = (Calendar) day.clone();
+        first.set(Calendar.DAY_OF_MONTH, 1);
+        int index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
+        touch(calendar, cell * (index % 7 + 0.5f), (44 + 30 + 40 * (index / 7) + 20) * density);
+    }
+
+    private static void touch(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void myTabShowsTheShopAndItsFiguresOfAllTime() throws Exception {
+        MainActivity main = openAsMerchant("13800138000");
+        click(main, R.id.btn_my);
+        waitFor("the figures", () -> text(main, R.id.tv_salesVolume).equals("销量 3"));
+        assertEquals("大熊珠宝旗舰店", text(main, R.id.tv_user_login));
+        assertEquals("销售额 1800.00", text(main, R.id.tv_salesAmount));
+        assertEquals("服务费 90.00", text(main, R.id.tv_serviceCharge));
+        assertEquals("退款率 33.33%", text(main, R.id.tv_refundRate));
+        click(main, R.id.ll_aboutDaXiong);
+        AboutDaXiongActivity about = follow(main);
+        assertEquals("关于", text(about, R.id.tv_title));
+    }
+
+    @Test
+    public void anExpiredSessionIsToldOnTheHomePage() throws Exception {
+        follow(null);
+        app.getSharedPreferences("DXZSToken", 0).edit().putString("token", "expired").commit();
+        ((com.example.administrator.szgreatbeargem.application.MyApplication) app).toNextActivity();
+        follow(null);
+        waitForToast("登录已过期,请重新登录");
+    }
+
+    @Test
+    public void helpEntriesOpenOneAtATime() throws Exception {
+        MainActivity main = openAsMerchant("13800138000");
+        click(main, R.id.btn_my);
+        click(main, R.id.ll_usingHelp);
+        UsingHelpActivity help = follow(main);
+        ListView list = help.findViewById(R.id.listview_help);
+        list.getChildAt(3).findViewById(R.id.ll_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> texts = visibleTexts(list);
+        assertTrue(texts.toString(), texts.contains("提现规则"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("在“我的钱包”页面点击“提现”")));
+        list.getChildAt(4).findViewById(R.id.ll_one).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        texts = visibleTexts(list);
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("在“我的钱包”页面点击“提现”")));
+        assertTrue(texts.toString(), texts.contains("目前支持以下中国大陆地区的储蓄卡；工商银行、建设银行、交通银行、招商银行、农业银行、中国银行、光大银行、兴业银行、浦发银行、平安银行、广发银行、中信银行、民生银行、中国邮政储蓄银行。"));
+    }
+}
