@@ -9,14 +9,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.AboutDaXiongActivity;
+import com.example.administrator.szgreatbeargem.activitys.ApplicationadActivity;
+import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
 import com.example.administrator.szgreatbeargem.activitys.UsingHelpActivity;
 import com.example.administrator.szgreatbeargem.widget.CalendarView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Calendar;
 import java.util.List;
 
@@ -25,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A-J4 home dashboard and its date range, A-J5 the My tab, A-J6 usage help. */
+/** A-J4 home dashboard and its date range, A-J5 the My tab, A-J6 usage help, A-J9 the merchant application. */
 public class HomeTest extends AppTest {
 
     /** Buyers' orders of the seeded merchant (id 1), and one of another shop. */
@@ -144,5 +149,53 @@ public class HomeTest extends AppTest {
         texts = visibleTexts(list);
         assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("在“我的钱包”页面点击“提现”")));
         assertTrue(texts.toString(), texts.contains("目前支持以下中国大陆地区的储蓄卡；工商银行、建设银行、交通银行、招商银行、农业银行、中国银行、光大银行、兴业银行、浦发银行、平安银行、广发银行、中信银行、民生银行、中国邮政储蓄银行。"));
+    }
+
+    /** A merchant who signed up and has applied for nothing yet. */
+    static JSONObject newMerchant(standin.StandInServer server, String mobile) throws Exception {
+        JSONObject merchant = new JSONObject().put("id", server.store.nextId()).put("type", 2).put("mobile", mobile)
+                .put("user_pass", "123456").put("user_login", "商家" + mobile.substring(7)).put("avatar", "")
+                .put("area", "浙江省杭州市西湖区").put("address", "");
+        server.store.accounts.put(merchant);
+        return merchant;
+    }
+
+    @Test
+    public void aMallApplicationWithBothIdPhotosSettlesTheShopInTheMall() throws Exception {
+        JSONObject merchant = newMerchant(server, "13900003333");
+        MainActivity main = openAsMerchant("13900003333");
+        click(main, R.id.btn_my);
+        waitFor("the profile", () -> text(main, R.id.tv_user_login).equals("商家3333"));
+        click(main, R.id.ll_enterMall);
+        EnterthemallActivity enter = follow(main);
+        click(enter, R.id.btn_next);
+        ApplicationadActivity apply = follow(enter);
+        assertEquals("入驻大熊商城申请资料", text(apply, R.id.tv_title));
+        assertEquals("浙江省杭州市西湖区", text(apply, R.id.tv_province));
+        type(apply, R.id.et_name, "王小明");
+        type(apply, R.id.et_IDnumber, "110105199003072346");
+        type(apply, R.id.et_adress, "西湖区文三路 90 号");
+        type(apply, R.id.et_phoneNumber, "13900003333");
+        click(apply, R.id.btn_submit);
+        assertEquals("请上传身份证正面照", ShadowToast.getTextOfLatestToast());
+        click(apply, R.id.iv_add);
+        SettingsTest.pick(apply, 1, new byte[]{7});
+        click(apply, R.id.iv_oppositeadd);
+        SettingsTest.pick(apply, 0, new byte[]{8});
+        Field back = ApplicationadActivity.class.getDeclaredField("Card_img2_path");
+        back.setAccessible(true);
+        waitFor("both uploads", () -> back.get(apply) != null);
+        click(apply, R.id.btn_submit);
+        MainActivity home = waitForScreen(apply);
+        assertEquals("申请已提交,审核通过", ShadowToast.getTextOfLatestToast());
+        JSONArray applications = server.store.table("merchant_applications");
+        JSONObject application = applications.getJSONObject(applications.length() - 1);
+        assertEquals(merchant.getInt("id"), application.getInt("merchant"));
+        assertEquals("2", application.getString("type"));
+        assertEquals(back.get(apply), application.getString("card_img2"));
+        waitFor("the mall panel", () -> home.findViewById(R.id.ll_mall).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.ll_live).getVisibility());
+        click(apply, R.id.btn_submit);
+        waitForToast("您已提交过该入驻申请");
     }
 }

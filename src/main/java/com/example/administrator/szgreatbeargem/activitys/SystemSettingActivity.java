@@ -232,7 +232,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_Fulladdress://详细地址
                 if (list != null && list.length() > 0) {
                     Intent intentManage = new Intent(SystemSettingActivity.this, AddressAdministrationActivity.class);//地址管理
-                    intentManage.putExtra("type", 1);
+                    intentManage.putExtra("type", 2);
                     startActivity(intentManage);
                 } else {
                     Intent intent = new Intent(SystemSettingActivity.this, NewAddressActivity.class);//新建地址
