@@ -1,6 +1,7 @@
 package com.example.administrator.szgreatbeargem;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.example.administrator.szgreatbeargem.activitys.AboutDaXiongActivity;
 import com.example.administrator.szgreatbeargem.activitys.ApplicationadActivity;
 import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
+import com.example.administrator.szgreatbeargem.activitys.OnlineServiceActivity;
 import com.example.administrator.szgreatbeargem.activitys.UsingHelpActivity;
 import com.example.administrator.szgreatbeargem.widget.CalendarView;
 
@@ -18,6 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -121,6 +124,30 @@ public class HomeTest extends AppTest {
         click(main, R.id.ll_aboutDaXiong);
         AboutDaXiongActivity about = follow(main);
         assertEquals("关于", text(about, R.id.tv_title));
+    }
+
+    @Test
+    public void aStartDatePickedOnTheMyTabLimitsTheFiguresAndAnEarlierEndIsRefused() throws Exception {
+        order(1, 2, -6000, 4, 0, "200.00", "10.00");
+        MainActivity main = openAsMerchant("13800138000");
+        click(main, R.id.btn_my);
+        waitFor("all-time figures", () -> text(main, R.id.tv_salesVolume).equals("销量 4"));
+        click(main, R.id.tv_startTime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        waitFor("figures since the start", () -> text(main, R.id.tv_salesVolume).equals("销量 3"));
+        assertEquals("2013.03.23", text(main, R.id.tv_startTime));
+        click(main, R.id.tv_endTime);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_finish).performClick();
+        assertEquals("结束时间必须大于开始时间，请重新选择", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void onlineServiceShowsItsPage() {
+        OnlineServiceActivity service = Robolectric.buildActivity(OnlineServiceActivity.class,
+                new Intent(app, OnlineServiceActivity.class).putExtra("id", 7)).setup().get();
+        assertEquals("在线客服", text(service, R.id.tv_title));
+        click(service, R.id.iv_back);
+        assertTrue(service.isFinishing());
     }
 
     @Test
