@@ -90,7 +90,7 @@ final class AccountApi {
             JSONObject account = store.account(request.get("token"));
             JSONObject data = new JSONObject();
             copy(account, data, "avatar", "user_login", "area", "address", "mobile", "title", "des");
-            data.put("user_type", HomeApi.userType(store, account));
+            data.put("user_type", HomeApi.userType(account));
             return data;
         });
 

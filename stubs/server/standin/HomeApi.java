@@ -1,9 +1,9 @@
 /*
  * Stand-in back end (see StandInServer): the home dashboard, the profile and settings, the merchant application and help.
- * The figures come from the "orders" table (records as the order endpoints keep them: owner_merchant = the
+ * The figures come from the "orders" table (records as the order endpoints keep them: merchant_id = the
  * merchant's account id, order_type 1 live / 2 mall, co_add_time in Unix seconds, co_order_status, cas_status,
  * co_total_price, co_point_price). Settle-in applications are kept in the "merchant_applications" table and
- * approved at once.
+ * approved at once: the account's user_type (3 live, 4 mall, 5 both) says where it is settled.
  */
 package standin;
 
@@ -28,7 +28,7 @@ final class HomeApi {
             figures(store, account, request, 0, "all_order_", figures);
             figures(store, account, request, 1, "live_order_", figures);
             figures(store, account, request, 2, "shop_order_", figures);
-            return new JSONObject().put("user_type", userType(store, account)).put("data", figures);
+            return new JSONObject().put("user_type", userType(account)).put("data", figures);
         });
 
         // The My tab: all orders of the range; no dates means all time.
@@ -38,43 +38,33 @@ final class HomeApi {
             return new JSONObject().put("data", figures);
         });
 
-        // type 2 applies for the mall, anything else for live selling.
+        // type 2 applies for the mall, anything else for live selling; the stand-in approves at once.
         server.on("/api/goods/addMerchant", request -> {
             JSONObject account = store.account(request.get("token"));
-            String type = request.get("type").equals("2") ? "2" : "1";
-            if (applied(store, account, type)) {
+            boolean mall = request.get("type").equals("2");
+            int userType = userType(account);
+            boolean live = userType == 3 || userType == 5 || !mall;
+            boolean inMall = userType == 4 || userType == 5 || mall;
+            if (userType == (live && inMall ? 5 : inMall ? 4 : 3)) {
                 throw new StandInServer.Refusal(201, "您已提交过该入驻申请");
             }
             JSONObject application = new JSONObject();
             application.put("id", store.nextId());
             application.put("merchant", account.getInt("id"));
-            application.put("type", type);
+            application.put("type", mall ? "2" : "1");
             for (String field : new String[]{"name", "card", "address", "mobile", "card_img", "card_img2", "img",
                     "pic", "area"}) {
                 application.put(field, request.get(field));
             }
-            application.put("status", "approved");
             store.table("merchant_applications").put(application);
+            account.put("user_type", live && inMall ? 5 : inMall ? 4 : 3);
             return StandInServer.reply(200, "申请已提交,审核通过", null);
         });
     }
 
-    /** 3 settled for live selling, 4 for the mall, 5 for both; 2 (a plain merchant) before any. */
-    static int userType(Store store, JSONObject account) throws JSONException {
-        boolean live = applied(store, account, "1");
-        boolean mall = applied(store, account, "2");
-        return live && mall ? 5 : live ? 3 : mall ? 4 : 2;
-    }
-
-    private static boolean applied(Store store, JSONObject account, String type) throws JSONException {
-        JSONArray applications = store.table("merchant_applications");
-        for (int i = 0; i < applications.length(); i++) {
-            JSONObject application = applications.getJSONObject(i);
-            if (application.getInt("merchant") == account.optInt("id") && application.getString("type").equals(type)) {
-                return true;
-            }
-        }
-        return false;
+    /** The account's settled types: 3 live selling, 4 the mall, 5 both; 2 (a plain merchant) before any. */
+    static int userType(JSONObject account) {
+        return account.optInt("user_type", 2);
     }
 
     /**
@@ -94,7 +84,7 @@ final class HomeApi {
             JSONObject order = orders.getJSONObject(i);
             long added = order.optLong("co_add_time");
             int status = order.optInt("co_order_status");
-            if (order.optInt("owner_merchant") == account.optInt("id") && added >= start && added <= end
+            if (order.optInt("merchant_id") == account.optInt("id") && added >= start && added <= end
                     && status >= 2 && status <= 6 && (orderType == 0 || order.optInt("order_type") == orderType)) {
                 count++;
                 sales += order.optDouble("co_total_price", 0);

@@ -36,14 +36,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** A-J4 home dashboard and its date range, A-J5 the My tab, A-J6 usage help, A-J9 the merchant application. */
 public class HomeTest extends AppTest {
 
-    /** Buyers' orders of the seeded merchant (id 1), and one of another shop. */
+    private int shop;
+
+    /** A shop settled for live selling and the mall, its buyers' orders, and one of another shop. */
     @Before
     public void seedOrders() throws Exception {
-        order(1, 1, 0, 2, 0, "1000.00", "50.00");
-        order(1, 2, 0, 4, 7, "500.00", "25.00");
-        order(1, 2, -1, 3, 0, "300.00", "15.00");
-        order(1, 1, 0, 1, 0, "900.00", "45.00");
-        order(2, 1, 0, 2, 0, "800.00", "40.00");
+        shop = newMerchant(server, "13900001234").put("user_type", 5).put("user_login", "翠玉轩").getInt("id");
+        order(shop, 1, 0, 2, 0, "1000.00", "50.00");
+        order(shop, 2, 0, 4, 7, "500.00", "25.00");
+        order(shop, 2, -1, 3, 0, "300.00", "15.00");
+        order(shop, 1, 0, 1, 0, "900.00", "45.00");
+        order(1, 1, 0, 2, 0, "800.00", "40.00");
     }
 
     private void order(int merchant, int type, int dayOffset, int status, int cas, String total, String point)
@@ -51,7 +54,7 @@ public class HomeTest extends AppTest {
         Calendar added = Calendar.getInstance();
         added.add(Calendar.DAY_OF_MONTH, dayOffset);
         server.store.table("orders").put(new JSONObject().put("id", server.store.nextId())
-                .put("owner_merchant", merchant).put("order_type", type)
+                .put("merchant_id", merchant).put("order_type", type)
                 .put("co_add_time", String.valueOf(added.getTimeInMillis() / 1000))
                 .put("co_order_status", status).put("cas_status", cas)
                 .put("co_total_price", total).put("co_point_price", point));
@@ -63,7 +66,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeShowsTodaysPaidOrdersOfTheShop() throws Exception {
-        MainActivity main = openAsMerchant("13800138000");
+        MainActivity main = openAsMerchant("13900001234");
         waitFor("today's figures", () -> text(main, R.id.tv_daySalesVolume).equals("2"));
         assertEquals("1500.00", text(main, R.id.tv_dayGrossSales));
         assertEquals("75.00", text(main, R.id.tv_dayServiceCharge));
@@ -76,7 +79,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aRangePickedInTheCalendarShowsThatRangesFigures() throws Exception {
-        MainActivity main = openAsMerchant("13800138000");
+        MainActivity main = openAsMerchant("13900001234");
         waitFor("today's figures", () -> text(main, R.id.tv_daySalesVolume).equals("2"));
         click(main, R.id.rl_checkTime);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -114,10 +117,10 @@ public class HomeTest extends AppTest {
 
     @Test
     public void myTabShowsTheShopAndItsFiguresOfAllTime() throws Exception {
-        MainActivity main = openAsMerchant("13800138000");
+        MainActivity main = openAsMerchant("13900001234");
         click(main, R.id.btn_my);
         waitFor("the figures", () -> text(main, R.id.tv_salesVolume).equals("销量 3"));
-        assertEquals("大熊珠宝旗舰店", text(main, R.id.tv_user_login));
+        assertEquals("翠玉轩", text(main, R.id.tv_user_login));
         assertEquals("销售额 1800.00", text(main, R.id.tv_salesAmount));
         assertEquals("服务费 90.00", text(main, R.id.tv_serviceCharge));
         assertEquals("退款率 33.33%", text(main, R.id.tv_refundRate));
@@ -128,8 +131,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aStartDatePickedOnTheMyTabLimitsTheFiguresAndAnEarlierEndIsRefused() throws Exception {
-        order(1, 2, -6000, 4, 0, "200.00", "10.00");
-        MainActivity main = openAsMerchant("13800138000");
+        order(shop, 2, -6000, 4, 0, "200.00", "10.00");
+        MainActivity main = openAsMerchant("13900001234");
         click(main, R.id.btn_my);
         waitFor("all-time figures", () -> text(main, R.id.tv_salesVolume).equals("销量 4"));
         click(main, R.id.tv_startTime);
@@ -161,7 +164,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void helpEntriesOpenOneAtATime() throws Exception {
-        MainActivity main = openAsMerchant("13800138000");
+        MainActivity main = openAsMerchant("13900001234");
         click(main, R.id.btn_my);
         click(main, R.id.ll_usingHelp);
         UsingHelpActivity help = follow(main);
