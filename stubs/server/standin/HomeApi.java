@@ -1,5 +1,5 @@
 /*
- * Stand-in back end (see StandInServer): the home dashboard, the profile and settings, the merchant application and help.
+ * Stand-in back end (see StandInServer): the home dashboard's and the My tab's sales figures, and the merchant application.
  * The figures come from the "orders" table (records as the order endpoints keep them: merchant_id = the
  * merchant's account id, order_type 1 live / 2 mall, co_add_time in Unix seconds, co_order_status, cas_status,
  * co_total_price, co_point_price). Settle-in applications are kept in the "merchant_applications" table and
