@@ -584,10 +584,10 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
                     }
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        // Top means row 0 with its top edge exactly at pixel 0, which sets hava.
-                        // Bottom means the last row's bottom edge equals the list height, which
-                        // clears hava and hides tvHint.
-                        if (firstVisibleItem == 0) {
+                        // Top means row 0 with its top edge exactly at pixel 0, in a list longer
+                        // than it shows, which sets hava. Bottom means the last row's bottom edge
+                        // equals the list height, which clears hava and hides tvHint.
+                        if (firstVisibleItem == 0 && visibleItemCount < totalItemCount) {
                             View firstVisibleItemView = imMsgListview.getChildAt(0);
                             if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                                 Log.d("ListView", "##### 滚动到顶部 #####");

@@ -1,0 +1,175 @@
+package com.example.administrator.szgreatbeargem;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
+import com.example.administrator.szgreatbeargem.activitys.AssistantListActivity;
+import com.example.administrator.szgreatbeargem.activitys.AssistantLoginActivity;
+import com.example.administrator.szgreatbeargem.activitys.AssistantWatchActivity;
+import com.example.administrator.szgreatbeargem.activitys.ForbiddenListActivity;
+import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
+import com.example.administrator.szgreatbeargem.utils.HttpConnectionUtil;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B-J7 assistant login and G-J8..J13: watching the live, its chat and moderation, the assistant and mute lists. */
+public class LiveTest extends AppTest {
+
+    /** The app's start → 助播登录 → the assistant's home, once the live plays. */
+    private AssistantWatchActivity assistantHome() throws Exception {
+        LoginActivity login = follow(null);
+        click(login, R.id.tv_assistantLogin);
+        AssistantLoginActivity assistantLogin = follow(login);
+        type(assistantLogin, R.id.et_phone, "xiaoyu");
+        type(assistantLogin, R.id.et_Password, "123456");
+        click(assistantLogin, R.id.btn_login);
+        AssistantWatchActivity watch = waitForScreen(assistantLogin);
+        waitFor("the live", () -> shown(watch).contains("翡翠玉石专场")
+                && watch.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
+        return watch;
+    }
+
+    private static List<String> shown(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** A viewer's chat line, posted through the server as the buyer app does. */
+    private JSONObject viewerSays(String accid, String name, String text) throws Exception {
+        Map<String, String> form = new HashMap<>();
+        form.put("roomid", "30101");
+        form.put("fromAccid", accid);
+        form.put("ext", new JSONObject().put("sex", "2").put("name", name).put("messageType", "1").put("vip", "3").toString());
+        form.put("attach", text);
+        return new JSONObject(HttpConnectionUtil.postRequset(server.url() + "/api/im/sendMqChartRoom", form));
+    }
+
+    /** Long-presses the chat row that shows the text and taps the action of the popup. */
+    private void moderate(AssistantWatchActivity watch, String row, int action) throws Exception {
+        ListView chat = watch.findViewById(R.id.im_msg_listview);
+        for (int i = 0; i < chat.getChildCount(); i++) {
+            if (visibleTexts(chat.getChildAt(i)).contains(row)) {
+                chat.getChildAt(i).findViewById(R.id.ll_aiTe).performLongClick();
+            }
+        }
+        waitFor("the popup", () -> shadowOf(app).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        popup.getContentView().findViewById(action).performClick();
+    }
+
+    private void confirm() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+    }
+
+    private <T extends Activity> T settingsRow(AssistantWatchActivity watch, int row) throws Exception {
+        click(watch, R.id.rl_OnLiveset);
+        AnchorSystemSetActivity settings = follow(watch);
+        assertEquals(2, settings.getIntent().getIntExtra("characterType", 0));
+        click(settings, row);
+        return follow(settings);
+    }
+
+    @Test
+    public void assistantWatchesTheAnchorsLive() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        assertEquals(View.VISIBLE, watch.findViewById(R.id.rl_LiveOnLive).getVisibility());
+        assertTrue(shown(watch).contains("关注128"));
+        waitFor("the viewer count", () -> shown(watch).contains("观看36"));
+    }
+
+    @Test
+    public void whileTheAnchorRestsTheRestPanelShows() throws Exception {
+        server.store.byId("liverooms", "101").put("status", 1);
+        LoginActivity login = follow(null);
+        click(login, R.id.tv_assistantLogin);
+        AssistantLoginActivity assistantLogin = follow(login);
+        type(assistantLogin, R.id.et_phone, "xiaoyu");
+        type(assistantLogin, R.id.et_Password, "123456");
+        click(assistantLogin, R.id.btn_login);
+        AssistantWatchActivity watch = waitForScreen(assistantLogin);
+        waitFor("the rest panel", () -> watch.findViewById(R.id.rl_restNow).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, watch.findViewById(R.id.rl_LiveOnLive).getVisibility());
+    }
+
+    @Test
+    public void assistantAndViewersChat() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3001", "翠翠", "今天有手镯吗");
+        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  今天有手镯吗"));
+        click(watch, R.id.ll_sendMess);
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_message)).setText("有的，马上上架");
+        input.findViewById(R.id.tv_input_message_send).performClick();
+        waitFor("the assistant's line", () -> shown(watch).contains("xiaoyu  有的，马上上架"));
+        JSONArray stored = server.store.table("chatmessages");
+        assertEquals("ass202", stored.getJSONObject(1).getString("fromAccid"));
+    }
+
+    @Test
+    public void assistantMutesAViewerFromTheChat() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3003", "玉缘", "假货吧");
+        waitFor("the viewer's line", () -> shown(watch).contains("玉缘  假货吧"));
+        moderate(watch, "玉缘  假货吧", R.id.tv_BannedtoPost);
+        confirm();
+        waitForToast("禁言成功");
+        waitFor("the mute record", () -> server.store.table("forbidden").length() == 2);
+        JSONObject mute = server.store.table("forbidden").getJSONObject(1);
+        assertEquals("buyer3003", mute.getString("im_accid"));
+        assertEquals(1, mute.getInt("status"));
+        assertEquals("您已被禁言", viewerSays("buyer3003", "玉缘", "还在吗").getString("msg"));
+    }
+
+    @Test
+    public void assistantDeletesAViewersLines() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3001", "翠翠", "广告广告");
+        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  广告广告"));
+        moderate(watch, "翠翠  广告广告", R.id.tv_clearPost);
+        waitForToast("已删除1条发言");
+        assertTrue(server.store.table("chatmessages").getJSONObject(0).getBoolean("deleted"));
+    }
+
+    @Test
+    public void assistantListIsSearched() throws Exception {
+        AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
+        waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("am");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the search", () -> !shown(list).contains("xiaoyu"));
+        assertTrue(shown(list).contains("ameng"));
+    }
+
+    @Test
+    public void aMuteIsLiftedFromTheMuteList() throws Exception {
+        ForbiddenListActivity list = settingsRow(assistantHome(), R.id.ll_ban);
+        waitFor("the muted viewer", () -> shown(list).contains("王先生"));
+        ListView rows = list.findViewById(R.id.listview_assistant);
+        rows.getChildAt(0).findViewById(R.id.tv_relieve).performClick();
+        confirm();
+        waitForToast("禁言解除");
+        waitFor("the row to go", () -> !shown(list).contains("王先生"));
+        waitFor("the record", () -> server.store.byId("forbidden", "401").getInt("status") == 2);
+        assertEquals(200, viewerSays("buyer3002", "王先生", "谢谢").getInt("status"));
+    }
+}
