@@ -100,6 +100,7 @@ final class LiveApi {
                 for (int i = store.accounts.length() - 1; i >= 0; i--) {
                     JSONObject each = store.accounts.getJSONObject(i);
                     if (each == account || each.optString("anchor_id").equals(account.getString("id"))) {
+                        each.put("deleted", true);
                         store.accounts.remove(i);
                     }
                 }
@@ -186,10 +187,7 @@ final class LiveApi {
         server.on("/api/live_assistant/no_talk_list", noTalkList);
 
         server.on("/version/v1/Assistant/no_talk", request -> {
-            int type = store.account(request.get("token")).getInt("type");
-            if (type != 3 && type != 4) {
-                throw new StandInServer.Refusal(201, "没有禁言权限");
-            }
+            moderator(store, request);
             return StandInServer.reply(200, "可以禁言", null);
         });
 
@@ -262,15 +260,18 @@ final class LiveApi {
             return StandInServer.reply(200, "已删除" + deleted + "条发言", null);
         });
 
+        // The live orders of the anchor's room (orders whose anchor_accid is the anchor's IM account), placed
+        // from the start day to the end day inclusive (Unix seconds of each day's 00:00; "" = no bound).
         StandInServer.Endpoint totals = request -> {
-            JSONObject room = roomOf(store, request.path.contains("assistant") ? role(store, request, 4) : role(store, request, 3));
+            JSONObject account = request.path.contains("assistant") ? role(store, request, 4) : role(store, request, 3);
+            String accid = account.getInt("type") == 3 ? account.getString("im_anc_accid") : account.getString("creator_accid");
             long start = request.get("start_time").isEmpty() ? Long.MIN_VALUE : Long.parseLong(request.get("start_time"));
-            long end = request.get("end_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(request.get("end_time"));
+            long end = request.get("end_time").isEmpty() ? Long.MAX_VALUE : Long.parseLong(request.get("end_time")) + 86400;
             int count = 0;
             double price = 0, point = 0, refund = 0;
-            for (JSONObject order : records(store.table("orders"), "live_id", room.getString("id"))) {
+            for (JSONObject order : records(store.table("orders"), "anchor_accid", accid)) {
                 long time = order.optLong("co_add_time");
-                if (time < start || time > end) {
+                if (time < start || time >= end) {
                     continue;
                 }
                 count++;
@@ -287,9 +288,12 @@ final class LiveApi {
         server.on("/api/order_assistant/getAncAssTotalList", totals);
     }
 
-    /** The token's account, refused unless it is of the given type. */
+    /** The token's account, refused unless it is of the given type; a deleted account's token with 403. */
     private static JSONObject role(Store store, StandInServer.Request request, int type) throws JSONException {
         JSONObject account = store.account(request.get("token"));
+        if (account.optBoolean("deleted")) {
+            throw new StandInServer.Refusal(403, "账号已被删除,请重新登录");
+        }
         if (account.getInt("type") != type) {
             throw new StandInServer.Refusal(201, "无权操作");
         }
@@ -298,7 +302,7 @@ final class LiveApi {
 
     /** The token's anchor or assistant. */
     private static JSONObject moderator(Store store, StandInServer.Request request) throws JSONException {
-        JSONObject account = store.account(request.get("token"));
+        JSONObject account = role(store, request, store.account(request.get("token")).getInt("type"));
         if (account.getInt("type") != 3 && account.getInt("type") != 4) {
             throw new StandInServer.Refusal(201, "无权操作");
         }

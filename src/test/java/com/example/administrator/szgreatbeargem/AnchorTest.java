@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G-J1..J7 the merchant's anchor settings; B-J6 anchor login, the anchor's live screen and settings (G-J11). */
+/** G-J1..J7 the merchant's anchor settings; B-J6 anchor login, the anchor's live screen and its settings (G-J11). */
 public class AnchorTest extends AppTest {
 
     /** Merchant home → 我的 → 主播设置, once the rooms are listed. */
@@ -180,9 +180,16 @@ public class AnchorTest extends AppTest {
         waitFor("the live state", () -> shown(live).contains("直播中"));
         assertEquals(2, room.getInt("status"));
 
+        server.store.table("orders").put(new JSONObject().put("id", 9101).put("anchor_accid", "anc201")
+                .put("co_total_price", "3800.00").put("co_order_status", 2)
+                .put("co_add_time", String.valueOf(System.currentTimeMillis() / 1000)));
         click(live, R.id.rl_set);
         AnchorSystemSetActivity settings = follow(live);
-        assertEquals(1, settings.getIntent().getIntExtra("characterType", 0));
+        waitFor("the sales", () -> shown(settings).containsAll(java.util.Arrays.asList("销量 1", "销售额 3800.00")));
+        click(settings, R.id.ll_PendingDelivery);
+        android.content.Intent orders = shadowOf(settings).getNextStartedActivity();
+        assertEquals(1, orders.getIntExtra("characterType", 0));
+        assertEquals(2, orders.getIntExtra("type", 0));
         click(settings, R.id.ll_out);
         confirm();
         waitForToast("已成功退出");

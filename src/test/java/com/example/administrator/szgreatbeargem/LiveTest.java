@@ -2,6 +2,7 @@ package com.example.administrator.szgreatbeargem;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -13,6 +14,7 @@ import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivit
 import com.example.administrator.szgreatbeargem.activitys.AssistantListActivity;
 import com.example.administrator.szgreatbeargem.activitys.AssistantLoginActivity;
 import com.example.administrator.szgreatbeargem.activitys.AssistantWatchActivity;
+import com.example.administrator.szgreatbeargem.activitys.CreateOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.ForbiddenListActivity;
 import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.utils.HttpConnectionUtil;
@@ -20,7 +22,9 @@ import com.example.administrator.szgreatbeargem.utils.HttpConnectionUtil;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -150,6 +154,33 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void assistantRepliesToAViewerAndOpensAnOrderForHer() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3001", "翠翠", "这只镯子多少钱");
+        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  这只镯子多少钱"));
+        moderate(watch, "翠翠  这只镯子多少钱", R.id.tv_sendNews);
+        waitFor("the reply box", () -> ShadowDialog.getLatestDialog().findViewById(R.id.et_input_message) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        Dialog input = ShadowDialog.getLatestDialog();
+        EditText text = input.findViewById(R.id.et_input_message);
+        assertEquals("@翠翠 ", text.getText().toString());
+        text.append("3800元");
+        input.findViewById(R.id.tv_input_message_send).performClick();
+        waitFor("the reply", () -> shown(watch).contains("xiaoyu  @翠翠 3800元"));
+        JSONObject ext = server.store.table("chatmessages").getJSONObject(1).getJSONObject("ext");
+        assertEquals("buyer3001", ext.getString("sessionId"));
+        assertEquals("xiaoyu @你", ext.getString("sendNews"));
+
+        moderate(watch, "翠翠  这只镯子多少钱", R.id.tv_CreateOrder);
+        confirm();
+        Intent order = shadowOf(watch).getNextStartedActivity();
+        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("翠翠", order.getStringExtra("user_login"));
+        assertEquals("buyer3001", order.getStringExtra("SessionId"));
+        assertEquals("30101", order.getStringExtra("roomId"));
+    }
+
+    @Test
     public void assistantListIsSearched() throws Exception {
         AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
         waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
@@ -158,6 +189,22 @@ public class LiveTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search", () -> !shown(list).contains("xiaoyu"));
         assertTrue(shown(list).contains("ameng"));
+    }
+
+    @Test
+    public void aDeletedAssistantsSessionIsRefused() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        String merchant = server.store.issueToken(server.store.find(2, "mobile", "13800138000"));
+        Map<String, String> form = new HashMap<>();
+        form.put("token", merchant);
+        form.put("type", "2");
+        form.put("id", "202");
+        assertEquals(200, new JSONObject(HttpConnectionUtil.postRequset(server.url() + "/api/user/editAuthor", form)).getInt("status"));
+        settingsRow(watch, R.id.ll_check);
+        waitFor("the refusal", () -> ShadowToast.showedToast("账号已被删除,请重新登录"));
+        waitFor("the expiry notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("登录状态已过期，请重新登录",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
