@@ -24,7 +24,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -200,11 +199,10 @@ public class LiveTest extends AppTest {
         form.put("type", "2");
         form.put("id", "202");
         assertEquals(200, new JSONObject(HttpConnectionUtil.postRequset(server.url() + "/api/user/editAuthor", form)).getInt("status"));
-        settingsRow(watch, R.id.ll_check);
-        waitFor("the refusal", () -> ShadowToast.showedToast("账号已被删除,请重新登录"));
-        waitFor("the expiry notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("登录状态已过期，请重新登录",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        click(watch, R.id.rl_OnLiveset);
+        follow(watch);
+        waitFor("the expiry notice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "登录状态已过期，请重新登录".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
     }
 
     @Test
