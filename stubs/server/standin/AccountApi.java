@@ -87,7 +87,8 @@ final class AccountApi {
 
         server.on("/api/user/userInfo", request -> {
             JSONObject data = new JSONObject();
-            copy(store.account(request.get("token")), data, "avatar", "user_login", "area", "address", "mobile");
+            copy(store.account(request.get("token")), data, "avatar", "user_login", "area", "address", "mobile",
+                    "user_type", "title");
             return data;
         });
 
