@@ -2,13 +2,23 @@ package com.example.administrator.szgreatbeargem;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.szgreatbeargem.activitys.EditorActivity;
+import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
+import com.example.administrator.szgreatbeargem.activitys.ProductStyleActivity;
+import com.example.administrator.szgreatbeargem.activitys.RecordVideoActivity;
 import com.example.administrator.szgreatbeargem.beans.TCUserInfoMgr;
+import com.imnjh.imagepicker.SImagePicker;
 import com.example.administrator.szgreatbeargem.fragment.AuditFragment;
 import com.example.administrator.szgreatbeargem.fragment.ForSaleFragment;
 import com.example.administrator.szgreatbeargem.fragment.GoodsFragment;
@@ -19,6 +29,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -90,6 +104,47 @@ public class GoodsTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(question, ((TextView) dialog.findViewById(R.id.tv_hint)).getText().toString());
         dialog.findViewById(R.id.tv_sure).performClick();
+    }
+
+    /** Picks the row of the bottom menu (SelectDialog) that a tap opened. */
+    private static void pickFromMenu(int row) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        menu.performItemClick(menu.getChildAt(row), row, row);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Answers the screen that the activity started for a result. */
+    private static Intent answer(Activity activity, Class<?> started, Intent data) {
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(started.getName(), intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, data);
+        return intent;
+    }
+
+    /** A file on the device, as the picker or the camera would give it. */
+    private File deviceFile(String name) throws Exception {
+        File file = new File(app.getCacheDir(), name);
+        Files.write(file.toPath(), server.store.uploads.get("seed-1001a.png"));
+        return file;
+    }
+
+    /** Lets the replies of uploads already made reach the screen. */
+    private void settle() throws Exception {
+        long until = System.currentTimeMillis() + 500;
+        waitFor("the replies", () -> System.currentTimeMillis() > until);
     }
 
     private JSONObject stored(int id) throws Exception {
@@ -180,5 +235,84 @@ public class GoodsTest extends AppTest {
         waitForToast("上架成功");
         waitFor("FC0004 gone", () -> !visibleTexts(offSale).contains("货号: FC0004"));
         assertEquals(1, stored(1004).getInt("c_shelves_status"));
+    }
+
+    @Test
+    public void aMerchantAddsGoodsWithPictureVideoAndStyle() throws Exception {
+        GoodsFragment goods = goodsTab();
+        goods.getView().findViewById(R.id.ib_addGoods).performClick();
+        EditorActivity editor = waitForScreen(main);
+        AdapterView<?> seedWater = (AdapterView<?>) editor.findViewById(R.id.gv_seedWater);
+        waitFor("the attributes", () -> seedWater.getAdapter() != null && seedWater.getChildCount() == 3);
+        type(editor, R.id.et_productCode, "FC0100");
+        type(editor, R.id.et_Notice, "冰种翡翠如意吊坠");
+        type(editor, R.id.et_cooperativePrice, "990");
+        type(editor, R.id.et_placeProduction, "缅甸");
+        int uploads = server.store.uploads.size();
+
+        click(editor, R.id.rl_babyPhoto);
+        pickFromMenu(0);
+        answer(editor, com.imnjh.imagepicker.PickerActivity.class, new Intent().putStringArrayListExtra(
+                SImagePicker.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(
+                        deviceFile("photo.png").getPath()))));
+        click(editor, R.id.rl_merchandiseVideo);
+        pickFromMenu(0);
+        answer(editor, RecordVideoActivity.class, new Intent().putExtra("path", deviceFile("clip.mp4").getPath()));
+
+        click(editor, R.id.ll_choiceStyle);
+        Intent styleIntent = shadowOf(editor).peekNextStartedActivityForResult().intent;
+        ProductStyleActivity styles = follow(editor);
+        ListView categories = (ListView) styles.findViewById(R.id.recyclerView);
+        waitFor("the styles", () -> categories.getChildCount() == 3);
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        AdapterView<?> children = (AdapterView<?>) styles.findViewById(R.id.childrenGridView);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("翡翠吊坠", ((TextView) children.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        children.performItemClick(children.getChildAt(0), 0, 0);
+        assertTrue(styles.isFinishing());
+        shadowOf(editor).receiveResult(styleIntent, shadowOf(styles).getResultCode(), shadowOf(styles).getResultIntent());
+        assertEquals("翡翠吊坠", ((TextView) editor.findViewById(R.id.tv_goodsStyle)).getText().toString());
+
+        seedWater.performItemClick(seedWater.getChildAt(1), 1, 1);
+        ((ViewGroup) editor.findViewById(R.id.flowLayout)).getChildAt(1).performClick();
+        waitFor("the photo and video uploads", () -> server.store.uploads.size() == uploads + 2);
+        settle();
+        click(editor, R.id.btn_upload);
+        waitForToast("上传成功,请等待审核");
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(editor).getNextStartedActivity().getComponent().getClassName());
+        JSONObject added = server.store.table("goods").getJSONObject(server.store.table("goods").length() - 1);
+        assertEquals("FC0100", added.getString("c_goods_no"));
+        assertEquals(0, added.getInt("c_shelves_status"));
+        assertEquals("121", added.getString("c_cate_id"));
+        assertEquals("202", added.getString("c_seed_water_id"));
+        assertEquals("212", added.getString("c_goods_texture_id"));
+        assertTrue(server.store.uploads.containsKey(added.getJSONArray("images").getString(0).substring(8)));
+        assertTrue(server.store.uploads.containsKey(added.getString("video").substring(8)));
+    }
+
+    @Test
+    public void theEditorNamesTheFirstMissingField() throws Exception {
+        GoodsFragment goods = goodsTab();
+        goods.getView().findViewById(R.id.ib_addGoods).performClick();
+        EditorActivity editor = waitForScreen(main);
+        click(editor, R.id.btn_upload);
+        assertEquals("请填写商品货号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        type(editor, R.id.et_productCode, "FC0100");
+        type(editor, R.id.et_Notice, "冰种翡翠如意吊坠");
+        click(editor, R.id.btn_upload);
+        assertEquals("请上传商品图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aMerchantOutsideTheMallIsAskedToEnterItFirst() throws Exception {
+        server.store.find(2, "mobile", "13800138000").put("user_type", 3);
+        GoodsFragment goods = goodsTab();
+        goods.getView().findViewById(R.id.ib_addGoods).performClick();
+        waitFor("the entry dialog", () -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_sure).performClick();
+        assertEquals(EnterthemallActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
