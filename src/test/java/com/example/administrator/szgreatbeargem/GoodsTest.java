@@ -13,7 +13,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.szgreatbeargem.activitys.DescriptionActivity;
 import com.example.administrator.szgreatbeargem.activitys.EditorActivity;
+import com.example.administrator.szgreatbeargem.activitys.GoodsSearchActivity;
+import com.example.administrator.szgreatbeargem.activitys.NewDescriptionActivity;
+import com.example.administrator.szgreatbeargem.activitys.PreviewShopActivity;
 import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
 import com.example.administrator.szgreatbeargem.activitys.ProductStyleActivity;
 import com.example.administrator.szgreatbeargem.activitys.RecordVideoActivity;
@@ -145,6 +149,24 @@ public class GoodsTest extends AppTest {
     private void settle() throws Exception {
         long until = System.currentTimeMillis() + 500;
         waitFor("the replies", () -> System.currentTimeMillis() > until);
+    }
+
+    /** Waits until the screen shows all these texts. */
+    private void shows(Activity screen, String... texts) throws Exception {
+        View root = screen.getWindow().getDecorView();
+        try {
+            waitFor("the texts", () -> visibleTexts(root).containsAll(java.util.Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError(visibleTexts(root).toString(), e);
+        }
+    }
+
+    private GoodsSearchActivity search(String keyword) throws Exception {
+        goodsTab().getView().findViewById(R.id.rl_serach).performClick();
+        GoodsSearchActivity search = follow(main);
+        type(search, R.id.et_search, keyword);
+        click(search, R.id.tv_search);
+        return search;
     }
 
     private JSONObject stored(int id) throws Exception {
@@ -314,5 +336,73 @@ public class GoodsTest extends AppTest {
         dialog.findViewById(R.id.tv_sure).performClick();
         assertEquals(EnterthemallActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void searchFindsOwnGoodsInEveryStateAndActsOnThem() throws Exception {
+        GoodsSearchActivity search = search("翡翠");
+        RecyclerView found = (RecyclerView) search.findViewById(R.id.recyclerView);
+        tapRow(found, "FC0004", R.id.btn_undercarriage_grounding);
+        List<String> rows = visibleTexts(found);
+        assertTrue(rows.contains("货号: FC0001") && rows.contains("货号: FC0002"));
+        assertFalse(rows.contains("货号: HT0003"));
+        confirm("确定要上架此商品吗？");
+        waitForToast("上架成功");
+        assertEquals(1, stored(1004).getInt("c_shelves_status"));
+    }
+
+    @Test
+    public void anEmptySearchIsRefusedByTheScreen() throws Exception {
+        GoodsSearchActivity search = search("");
+        assertEquals("请输入搜索关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount());
+    }
+
+    @Test
+    public void editedGoodsAreSavedAndGoBackToAudit() throws Exception {
+        GoodsFragment goods = goodsTab();
+        click(main, R.id.btn_forSale);
+        tapRow(list(page(goods, ForSaleFragment.class)), "FC0001", R.id.btn_ForSale_editor);
+        EditorActivity editor = follow(main);
+        shows(editor, "FC0001", "冰种飘花翡翠手镯", "3880", "圆条手镯", "圈口 56mm", "缅甸");
+        settle();
+        type(editor, R.id.et_cooperativePrice, "3680");
+        click(editor, R.id.btn_upload);
+        waitForToast("修改成功,请等待审核");
+        JSONObject edited = stored(1001);
+        assertEquals("3680", edited.getString("c_sell_price"));
+        assertEquals(0, edited.getInt("c_shelves_status"));
+        assertEquals("[\"uploads/seed-1001a.png\",\"uploads/seed-1001b.png\"]",
+                edited.getJSONArray("images").toString().replace("\\/", "/"));
+        assertEquals("202", edited.getString("c_seed_water_id"));
+    }
+
+    @Test
+    public void aGoodsRowOpensItsDetailWithReviews() throws Exception {
+        GoodsFragment goods = goodsTab();
+        click(main, R.id.btn_forSale);
+        tapRow(list(page(goods, ForSaleFragment.class)), "FC0001", R.id.ll_orderDetail);
+        NewDescriptionActivity detail = follow(main);
+        shows(detail, "FC0001冰种飘花翡翠手镯", "3880", "市场价￥5200", "圆条手镯", "冰种", "翡翠", "王女士", "小林",
+                "客服回复: 感谢支持，欢迎再来！");
+    }
+
+    @Test
+    public void aSearchRowOpensTheOlderDetailScreen() throws Exception {
+        GoodsSearchActivity search = search("FC0002");
+        tapRow((RecyclerView) search.findViewById(R.id.recyclerView), "FC0002", R.id.ll_orderDetail);
+        DescriptionActivity detail = follow(search);
+        shows(detail, "FC0002糯种阳绿翡翠平安扣吊坠", "翡翠吊坠", "糯种");
+    }
+
+    @Test
+    public void theShopPreviewShowsWhatBuyersSee() throws Exception {
+        main = openAsMerchant("13800138000");
+        click(main, R.id.btn_my);
+        main.findViewById(R.id.ll_previewShopp).performClick();
+        PreviewShopActivity preview = follow(main);
+        shows(preview, "大熊珠宝 · 翡翠和田玉直播商城", "冰种飘花翡翠手镯", "糯种阳绿翡翠平安扣吊坠");
+        assertFalse(visibleTexts(preview.getWindow().getDecorView()).contains("豆种翡翠观音吊坠"));
+        assertFalse(visibleTexts(preview.getWindow().getDecorView()).contains("和田白玉籽料手串"));
     }
 }
