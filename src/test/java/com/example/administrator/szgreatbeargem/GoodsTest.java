@@ -1,9 +1,9 @@
 package com.example.administrator.szgreatbeargem;
 
-import android.app.Dialog;
-import android.os.Looper;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,27 +15,30 @@ import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.DescriptionActivity;
 import com.example.administrator.szgreatbeargem.activitys.EditorActivity;
+import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
 import com.example.administrator.szgreatbeargem.activitys.GoodsSearchActivity;
 import com.example.administrator.szgreatbeargem.activitys.NewDescriptionActivity;
 import com.example.administrator.szgreatbeargem.activitys.PreviewShopActivity;
-import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
 import com.example.administrator.szgreatbeargem.activitys.ProductStyleActivity;
 import com.example.administrator.szgreatbeargem.activitys.RecordVideoActivity;
 import com.example.administrator.szgreatbeargem.beans.TCUserInfoMgr;
-import com.imnjh.imagepicker.SImagePicker;
 import com.example.administrator.szgreatbeargem.fragment.AuditFragment;
 import com.example.administrator.szgreatbeargem.fragment.ForSaleFragment;
 import com.example.administrator.szgreatbeargem.fragment.GoodsFragment;
 import com.example.administrator.szgreatbeargem.fragment.UndercarriageFragment;
+import com.imnjh.imagepicker.PickerActivity;
+import com.imnjh.imagepicker.SImagePicker;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -56,6 +59,7 @@ public class GoodsTest extends AppTest {
         click(main, R.id.btn_goods);
         GoodsFragment goods = TCUserInfoMgr.getInstance().getGoodsFragment();
         waitFor("the tab counts", () -> goods.setAudit().getText().toString().contains("("));
+        settle();
         return goods;
     }
 
@@ -72,13 +76,18 @@ public class GoodsTest extends AppTest {
         return (RecyclerView) page.getView().findViewById(R.id.recyclerView);
     }
 
+    /** Switches to a tab and waits until its loads have landed. */
+    private RecyclerView tab(GoodsFragment goods, int button, Class<? extends Fragment> type) throws Exception {
+        click(main, button);
+        RecyclerView list = list(page(goods, type));
+        waitFor("the rows", () -> visibleTexts(list).size() > 0);
+        settle();
+        return list;
+    }
+
     /** The texts of a page's rows, once they show the text expected. */
     private List<String> rows(Fragment page, String expected) throws Exception {
-        try {
-            waitFor(expected, () -> visibleTexts(list(page)).contains(expected));
-        } catch (AssertionError e) {
-            throw new AssertionError(visibleTexts(list(page)).toString(), e);
-        }
+        waitFor(expected, () -> visibleTexts(list(page)).contains(expected));
         return visibleTexts(list(page));
     }
 
@@ -131,11 +140,10 @@ public class GoodsTest extends AppTest {
     }
 
     /** Answers the screen that the activity started for a result. */
-    private static Intent answer(Activity activity, Class<?> started, Intent data) {
+    private static void answer(Activity activity, Class<?> started, Intent data) {
         Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(started.getName(), intent.getComponent().getClassName());
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, data);
-        return intent;
     }
 
     /** A file on the device, as the picker or the camera would give it. */
@@ -155,7 +163,7 @@ public class GoodsTest extends AppTest {
     private void shows(Activity screen, String... texts) throws Exception {
         View root = screen.getWindow().getDecorView();
         try {
-            waitFor("the texts", () -> visibleTexts(root).containsAll(java.util.Arrays.asList(texts)));
+            waitFor("the texts", () -> visibleTexts(root).containsAll(Arrays.asList(texts)));
         } catch (AssertionError e) {
             throw new AssertionError(visibleTexts(root).toString(), e);
         }
@@ -180,20 +188,19 @@ public class GoodsTest extends AppTest {
         assertEquals("在售商品(2)", goods.setForSale().getText().toString());
         assertEquals("下架商品(1)", goods.setUndercarriag().getText().toString());
         List<String> audit = rows(page(goods, AuditFragment.class), "HT0003和田白玉籽料手串");
-        assertTrue(audit.containsAll(java.util.Arrays.asList("￥2600", "货号: HT0003", "编辑", "删除")));
+        assertTrue(audit.containsAll(Arrays.asList("￥2600", "货号: HT0003", "编辑", "删除")));
         assertFalse(audit.contains("上架"));
 
         click(main, R.id.btn_forSale);
         List<String> forSale = rows(page(goods, ForSaleFragment.class), "FC0001冰种飘花翡翠手镯");
         assertTrue(forSale.indexOf("FC0002糯种阳绿翡翠平安扣吊坠") < forSale.indexOf("FC0001冰种飘花翡翠手镯"));
-        assertTrue(forSale.containsAll(java.util.Arrays.asList("续售", "下架", "浏览: 128", "收藏: 17")));
+        assertTrue(forSale.containsAll(Arrays.asList("续售", "下架", "浏览: 128", "收藏: 17")));
     }
 
     @Test
     public void thePriceSortOrdersTheVisibleTabHighFirstThenLowFirst() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
-        RecyclerView forSale = list(page(goods, ForSaleFragment.class));
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
         above(forSale, "FC0002", "FC0001");
         click(main, R.id.ll_price);
         above(forSale, "FC0001", "FC0002");
@@ -204,11 +211,10 @@ public class GoodsTest extends AppTest {
     @Test
     public void theDrawersPriceRangeFiltersTheTabs() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
         ((EditText) goods.getView().findViewById(R.id.et_bottomPrice)).setText("1000");
         ((EditText) goods.getView().findViewById(R.id.et_ceilingPrice)).setText("2000");
         goods.getView().findViewById(R.id.tv_sure).performClick();
-        RecyclerView forSale = list(page(goods, ForSaleFragment.class));
         waitFor("FC0001 filtered out", () -> !visibleTexts(forSale).contains("货号: FC0001"));
         assertTrue(visibleTexts(forSale).contains("货号: FC0002"));
     }
@@ -226,8 +232,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void goodsOnSaleAreTakenOffSale() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
-        RecyclerView forSale = list(page(goods, ForSaleFragment.class));
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
         tapRow(forSale, "FC0001", R.id.btn_ForSale_undercarriage);
         confirm("确定要下架此商品吗？");
         waitForToast("下架成功");
@@ -239,8 +244,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void renewingGoodsOnSaleMovesThemToTheTop() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
-        RecyclerView forSale = list(page(goods, ForSaleFragment.class));
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
         tapRow(forSale, "FC0001", R.id.btn_ForSale_renovate);
         waitForToast("续售成功");
         above(forSale, "FC0001", "FC0002");
@@ -250,8 +254,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void goodsOffSaleArePutBackOnSale() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_undercarriage);
-        RecyclerView offSale = list(page(goods, UndercarriageFragment.class));
+        RecyclerView offSale = tab(goods, R.id.btn_undercarriage, UndercarriageFragment.class);
         tapRow(offSale, "FC0004", R.id.btn_undercarriage_grounding);
         confirm("确定要上架此商品吗？");
         waitForToast("上架成功");
@@ -274,7 +277,7 @@ public class GoodsTest extends AppTest {
 
         click(editor, R.id.rl_babyPhoto);
         pickFromMenu(0);
-        answer(editor, com.imnjh.imagepicker.PickerActivity.class, new Intent().putStringArrayListExtra(
+        answer(editor, PickerActivity.class, new Intent().putStringArrayListExtra(
                 SImagePicker.EXTRA_RESULT_SELECTION, new ArrayList<>(Collections.singletonList(
                         deviceFile("photo.png").getPath()))));
         click(editor, R.id.rl_merchandiseVideo);
@@ -319,11 +322,11 @@ public class GoodsTest extends AppTest {
         goods.getView().findViewById(R.id.ib_addGoods).performClick();
         EditorActivity editor = waitForScreen(main);
         click(editor, R.id.btn_upload);
-        assertEquals("请填写商品货号", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请填写商品货号", ShadowToast.getTextOfLatestToast());
         type(editor, R.id.et_productCode, "FC0100");
         type(editor, R.id.et_Notice, "冰种翡翠如意吊坠");
         click(editor, R.id.btn_upload);
-        assertEquals("请上传商品图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传商品图片", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -354,15 +357,14 @@ public class GoodsTest extends AppTest {
     @Test
     public void anEmptySearchIsRefusedByTheScreen() throws Exception {
         GoodsSearchActivity search = search("");
-        assertEquals("请输入搜索关键字", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ((RecyclerView) search.findViewById(R.id.recyclerView)).getChildCount());
     }
 
     @Test
     public void editedGoodsAreSavedAndGoBackToAudit() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
-        tapRow(list(page(goods, ForSaleFragment.class)), "FC0001", R.id.btn_ForSale_editor);
+        tapRow(tab(goods, R.id.btn_forSale, ForSaleFragment.class), "FC0001", R.id.btn_ForSale_editor);
         EditorActivity editor = follow(main);
         shows(editor, "FC0001", "冰种飘花翡翠手镯", "3880", "圆条手镯", "圈口 56mm", "缅甸");
         settle();
@@ -380,8 +382,7 @@ public class GoodsTest extends AppTest {
     @Test
     public void aGoodsRowOpensItsDetailWithReviews() throws Exception {
         GoodsFragment goods = goodsTab();
-        click(main, R.id.btn_forSale);
-        tapRow(list(page(goods, ForSaleFragment.class)), "FC0001", R.id.ll_orderDetail);
+        tapRow(tab(goods, R.id.btn_forSale, ForSaleFragment.class), "FC0001", R.id.ll_orderDetail);
         NewDescriptionActivity detail = follow(main);
         shows(detail, "FC0001冰种飘花翡翠手镯", "3880", "市场价￥5200", "圆条手镯", "冰种", "翡翠", "王女士", "小林",
                 "客服回复: 感谢支持，欢迎再来！");
@@ -404,5 +405,15 @@ public class GoodsTest extends AppTest {
         shows(preview, "大熊珠宝 · 翡翠和田玉直播商城", "冰种飘花翡翠手镯", "糯种阳绿翡翠平安扣吊坠");
         assertFalse(visibleTexts(preview.getWindow().getDecorView()).contains("豆种翡翠观音吊坠"));
         assertFalse(visibleTexts(preview.getWindow().getDecorView()).contains("和田白玉籽料手串"));
+    }
+
+    @Test
+    public void actingOnGoodsGoneFromTheServerShowsItsRefusal() throws Exception {
+        GoodsFragment goods = goodsTab();
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
+        waitFor("row FC0001", () -> visibleTexts(forSale).contains("货号: FC0001"));
+        server.store.table("goods").remove(0);
+        tapRow(forSale, "FC0001", R.id.btn_ForSale_renovate);
+        waitForToast("没有这条记录");
     }
 }
