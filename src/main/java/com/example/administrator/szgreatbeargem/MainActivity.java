@@ -104,6 +104,7 @@ public class MainActivity extends BaseActivity {
             initImmersionBar();
         //获取用户身份
         mainTyep = TCUserInfoMgr.getInstance().getMainTyep();
+        TCUserInfoMgr.getInstance().setMainTyep(0);
         //页面加载
         initView();
 

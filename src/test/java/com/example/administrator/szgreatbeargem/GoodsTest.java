@@ -30,7 +30,6 @@ import com.imnjh.imagepicker.PickerActivity;
 import com.imnjh.imagepicker.SImagePicker;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,12 +52,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GoodsTest extends AppTest {
 
     private MainActivity main;
-
-    /** The tab MainActivity opens on is kept in memory only, gone when the app's process ends. */
-    @After
-    public void endTheProcess() {
-        TCUserInfoMgr.getInstance().setMainTyep(0);
-    }
 
     /** The goods tab of a merchant who logged in earlier, once its pages have loaded. */
     private GoodsFragment goodsTab() throws Exception {

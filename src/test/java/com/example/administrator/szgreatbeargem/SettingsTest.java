@@ -109,6 +109,10 @@ public class SettingsTest extends AppTest {
         ListView rows = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         rows.performItemClick(null, row, row);
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        Intent started = shadowOf(activity).peekNextStartedActivity();
+        if (started != null && started.filterEquals(picker.intent)) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         File file = File.createTempFile("picked", ".jpg", activity.getCacheDir());
         Files.write(file.toPath(), picture);
         ImageItem item = new ImageItem();

@@ -91,7 +91,7 @@ public class ScoreUtils {
             toLogin(appContext);
             return;
         }
-        if (sExitDialog != null && sExitDialog.isShowing()) {
+        if (sExitDialog != null && sExitDialog.isShowing() && sExitDialog.getOwnerActivity() == activity) {
             return;
         }
         final Context startContext = appContext;
