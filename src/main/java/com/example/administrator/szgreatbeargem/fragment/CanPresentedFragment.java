@@ -155,10 +155,10 @@ public class CanPresentedFragment extends Fragment {
                                         // other type does nothing.
                                         String cubType = details.get(position).getCub_type();
                                         String typeId  = details.get(position).getId();
-                                        String orderId  = details.get(position).getId();
+                                        String orderId  = details.get(position).getCub_order_id();
                                         Log.e("cubType",cubType);
                                         // "3" opens gift details with the item id as typeId, and
-                                        // "1" opens refund details with that same id.
+                                        // "1" opens refund details with the order id.
                                         if(cubType.equals("3")){
                                             Intent intent = new Intent(getActivity(), GiveDetailsActivity.class);
                                             intent.putExtra("typeId",typeId);
