@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.example.administrator.szgreatbeargem.activitys.BindingBankcActivity;
 import com.example.administrator.szgreatbeargem.activitys.DetailsRefundsActivity;
 import com.example.administrator.szgreatbeargem.activitys.GiveDetailsActivity;
+import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.activitys.MyWalletActivity;
 import com.example.administrator.szgreatbeargem.activitys.PurseDetailActivity;
 import com.example.administrator.szgreatbeargem.activitys.ValidatePhoneActivity;
@@ -15,6 +16,7 @@ import com.example.administrator.szgreatbeargem.beans.TCUserInfoMgr;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -195,5 +197,20 @@ public class WalletTest extends AppTest {
         waitForToast("可提现余额不足");
         assertTrue(!second.isFinishing());
         assertEquals(2, server.store.table("withdrawals").length());
+    }
+
+    @Test
+    public void anExpiredLoginIsSentBackToTheLoginScreen() throws Exception {
+        MainActivity main = openAsMerchant("13800138000");
+        click(main, R.id.btn_my);
+        TCUserInfoMgr.getInstance().setUserId("expired");
+        click(main, R.id.ll_myWallet);
+        MyWalletActivity wallet = follow(main);
+        waitForToast("登录已过期,请重新登录");
+        waitFor("the dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the login screen", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class, follow(null).getClass());
+        assertEquals("", text(wallet, R.id.tv_withdrawableAmount));
     }
 }
