@@ -1,7 +1,15 @@
 package com.example.administrator.szgreatbeargem;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +22,7 @@ import com.example.administrator.szgreatbeargem.activitys.SystemSettingActivity;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -22,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F-J6..F-J10 the address book from the settings, F-J8a the area picker. */
 public class AddressTest extends AppTest {
@@ -203,5 +213,62 @@ public class AddressTest extends AppTest {
         assertEquals(Arrays.asList("周琳"), names(book));
         assertEquals(1, server.store.table("addresses").length());
         assertEquals(1, address("302").getInt("default"));
+    }
+
+    /** The phone's contacts: one person and his number. */
+    public static class Contacts extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (uri.getPath().startsWith("/data/phones")) {
+                MatrixCursor phones = new MatrixCursor(new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER});
+                phones.addRow(new Object[]{"13598765432"});
+                return phones;
+            }
+            MatrixCursor people = new MatrixCursor(new String[]{ContactsContract.Contacts._ID,
+                    ContactsContract.PhoneLookup.DISPLAY_NAME});
+            people.addRow(new Object[]{"7", "陈晓"});
+            return people;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void nameAndPhoneArePickedFromTheContacts() throws Exception {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new Contacts());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        AddressAdministrationActivity book = openAddressBook();
+        click(book, R.id.tijiao);
+        NewAddressActivity form = follow(book);
+        click(form, R.id.ll_checkPhone);
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, "7")));
+        assertEquals("陈晓", text(form, R.id.et_newaddress_name));
+        assertEquals("13598765432", text(form, R.id.et_newaddress_phone));
     }
 }
