@@ -24,12 +24,14 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F-J1..F-J5 the wallet, its details and withdrawals; B-J11 binding a bank card. */
 public class WalletTest extends AppTest {
 
+    /** The app as the merchant opens it, and the wallet from the "my" tab. */
     private MyWalletActivity openWallet() throws Exception {
         MainActivity main = openAsMerchant("13800138000");
         click(main, R.id.btn_my);
@@ -195,7 +197,7 @@ public class WalletTest extends AppTest {
         type(second, R.id.et_sum, "2000");
         click(second, R.id.btn_sure);
         waitForToast("可提现余额不足");
-        assertTrue(!second.isFinishing());
+        assertFalse(second.isFinishing());
         assertEquals(2, server.store.table("withdrawals").length());
     }
 
