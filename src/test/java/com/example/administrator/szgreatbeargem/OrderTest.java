@@ -176,10 +176,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void anUnpaidOrderIsCancelledWhenItsPaymentTimeRunsOut() throws Exception {
+        order(102).put("placed_ago", 31 * 60);
         MainActivity main = ordersTab();
-        order(102).put("pay_deadline", System.currentTimeMillis() / 1000 - 1);
-        click(main, R.id.rb_obligation);
-        click(main, R.id.rb_all);
         waitFor("one unpaid order left", () -> text(main, R.id.tv_dfk).equals("1"));
         assertEquals(7, order(102).getInt("co_order_status"));
     }
