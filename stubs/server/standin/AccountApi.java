@@ -85,10 +85,19 @@ final class AccountApi {
             return StandInServer.reply(200, "密码修改成功", null);
         });
 
-        // type 1 (merchant) and type 2 (anchor) read their fields from the token's own record.
+        // type 1 (merchant) and type 2 (anchor) read their fields from the token's own record;
+        // type 3 (assistant) reads its anchor's, under "anthor_" names.
         server.on("/api/user/userInfo", request -> {
             JSONObject account = store.account(request.get("token"));
             JSONObject data = new JSONObject();
+            if (request.get("type").equals("3")) {
+                JSONObject anchor = store.find(3, "id", account.optString("anchor_id"));
+                if (account.getInt("type") != 4 || anchor == null) {
+                    throw new StandInServer.Refusal(201, "主播不存在");
+                }
+                return data.put("anthor_avatar", anchor.optString("avatar")).put("anthor_username", anchor.optString("user_login"))
+                        .put("anthor_address", anchor.optString("address")).put("anthor_des", anchor.optString("des"));
+            }
             copy(account, data, "avatar", "user_login", "area", "address", "mobile", "title", "des");
             data.put("user_type", HomeApi.userType(account));
             return data;

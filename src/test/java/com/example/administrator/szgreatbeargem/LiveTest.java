@@ -217,4 +217,13 @@ public class LiveTest extends AppTest {
         waitFor("the record", () -> server.store.byId("forbidden", "401").getInt("status") == 2);
         assertEquals(200, viewerSays("buyer3002", "王先生", "谢谢").getInt("status"));
     }
+
+    @Test
+    public void theAssistantsSettingsShowItsAnchor() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        click(watch, R.id.rl_OnLiveset);
+        AnchorSystemSetActivity settings = follow(watch);
+        waitFor("the anchor", () -> ((TextView) settings.findViewById(R.id.tv_user_login)).getText().toString().equals("linxiao"));
+        assertTrue(shown(settings).contains("十年翡翠鉴赏经验"));
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.administrator.szgreatbeargem.activitys.AddressAdministrationActivity;
 import com.example.administrator.szgreatbeargem.activitys.CreateOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.FillLogisticsActivity;
 import com.example.administrator.szgreatbeargem.activitys.LiveTelecastOrderActivity;
@@ -282,5 +283,23 @@ public class OrderTest extends AppTest {
         type(form, R.id.et_buyer, "路人甲");
         click(form, R.id.btn_create);
         waitForToast("买家账号不存在");
+    }
+
+    @Test
+    public void merchantAgreesToAReturnWithAReturnAddress() throws Exception {
+        ordersTab();
+        tap(row(TCUserInfoMgr.getInstance().getRejectedFragment(), "HT3301"), R.id.btn_ReturnApplying_agreeApplying);
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.tv_sure).performClick();
+        AddressAdministrationActivity book = waitForScreen(TCUserInfoMgr.getInstance().getOrderFragment().getActivity());
+        assertEquals(108, book.getIntent().getIntExtra("id", 0));
+        ListView addresses = book.findViewById(R.id.listview);
+        waitFor("the addresses", () -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        tap(addresses.getAdapter().getView(1, null, addresses), R.id.ll_checkAdress);
+        waitForToast("已同意退货申请");
+        assertEquals(3, order(108).getInt("cas_status"));
+        JSONObject address = order(108).getJSONObject("return_address");
+        assertEquals("周琳 13712345678 广东省广州市荔湾区华林玉器街 12 号", address.getString("name") + " "
+                + address.getString("mobile") + " " + address.getString("address"));
+        assertTrue(book.isFinishing());
     }
 }

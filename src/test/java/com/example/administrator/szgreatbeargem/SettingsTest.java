@@ -191,4 +191,23 @@ public class SettingsTest extends AppTest {
         assertEquals("专注缅甸翡翠直播", anchor.getString("des"));
         assertEquals("小熊主播", anchor.getString("user_login"));
     }
+
+    /** Picks a row of the area dialog that shows now. */
+    private static void pickArea(int row) {
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.city_listview);
+        rows.performItemClick(null, row, row);
+    }
+
+    @Test
+    public void theLocationIsPickedFromTheAreaTree() throws Exception {
+        SystemSettingActivity settings = openSettings("13800138000");
+        click(settings, R.id.ll_location);
+        waitFor("the provinces", () -> ShadowDialog.getLatestDialog() != null);
+        pickArea(2);
+        pickArea(1);
+        pickArea(2);
+        waitForToast("修改成功");
+        assertEquals("广东省深圳市南山区", text(settings, R.id.tv_location));
+        assertEquals("广东省深圳市南山区", merchant().getString("area"));
+    }
 }

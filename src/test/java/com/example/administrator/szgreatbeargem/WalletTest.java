@@ -215,4 +215,20 @@ public class WalletTest extends AppTest {
         assertEquals(LoginActivity.class, follow(null).getClass());
         assertEquals("", text(wallet, R.id.tv_withdrawableAmount));
     }
+
+    @Test
+    public void aRefundInTheLedgerOpensTheRefundedOrder() throws Exception {
+        MyWalletActivity wallet = openWallet();
+        click(wallet, R.id.tv_walletDetail);
+        PurseDetailActivity details = follow(wallet);
+        click(details, R.id.rb_settlementSettled);
+        ListView list = (ListView) details.findViewById(R.id.listview);
+        waitFor("the ledger", () -> list.getAdapter() != null);
+        list.performItemClick(null, 0, 0);
+        DetailsRefundsActivity order = follow(details);
+        waitFor("the order", () -> text(order, R.id.tv_orderStatus).equals("退款成功"));
+        assertEquals("陈静", text(order, R.id.tv_consignee));
+        assertEquals("20261126000112紫水晶手链", text(order, R.id.tv_goods_name));
+        assertEquals("￥268.00", text(order, R.id.tv_total));
+    }
 }
