@@ -58,9 +58,6 @@ public class AddressTest extends AppTest {
         return book;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static ListView list(Activity activity) {
         return (ListView) activity.findViewById(R.id.listview);

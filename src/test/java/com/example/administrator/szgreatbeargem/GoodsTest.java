@@ -126,18 +126,6 @@ public class GoodsTest extends AppTest {
         menu.performItemClick(menu.getChildAt(row), row, row);
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** Answers the screen that the activity started for a result. */
     private static void answer(Activity activity, Class<?> started, Intent data) {

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.AboutDaXiongActivity;
 import com.example.administrator.szgreatbeargem.activitys.ApplicationadActivity;
@@ -60,9 +59,6 @@ public class HomeTest extends AppTest {
                 .put("co_total_price", total).put("co_point_price", point));
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void homeShowsTodaysPaidOrdersOfTheShop() throws Exception {

@@ -44,9 +44,6 @@ public class OrderTest extends AppTest {
         return main;
     }
 
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** The rows a list page shows, each as the texts a user sees on it. */
     protected static List<List<String>> rows(Fragment page) {

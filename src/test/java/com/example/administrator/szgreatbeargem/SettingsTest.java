@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -39,9 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** A-J8 system settings: profile, avatar, shop name, address entry, change password (B-J10), log out; the anchor's introduction. */
 public class SettingsTest extends AppTest {
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     /** My tab → 系统设置, once the profile has loaded. */
     private SystemSettingActivity openSettings(String mobile) throws Exception {
@@ -123,18 +119,6 @@ public class SettingsTest extends AppTest {
                 new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, items));
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     @Test
     public void withoutAnAddressTheAddressRowOpensANewAddress() throws Exception {

@@ -2,7 +2,6 @@ package com.example.administrator.szgreatbeargem;
 
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.BindingBankcActivity;
 import com.example.administrator.szgreatbeargem.activitys.DetailsRefundsActivity;
@@ -46,9 +45,6 @@ public class WalletTest extends AppTest {
         return wallet;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private void bindCard(String card) throws Exception {
         server.store.table("bankcards").put(new JSONObject().put("merchant_id", 1)
