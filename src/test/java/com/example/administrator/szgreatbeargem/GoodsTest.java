@@ -208,6 +208,21 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
+    public void aFilterWithNoMatchShowsNoGoodsUntilReset() throws Exception {
+        GoodsFragment goods = goodsTab();
+        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
+        ((EditText) goods.getView().findViewById(R.id.et_bottomPrice)).setText("100000");
+        ((EditText) goods.getView().findViewById(R.id.et_ceilingPrice)).setText("200000");
+        for (int i = 0; i < 2; i++) {
+            goods.getView().findViewById(R.id.tv_sure).performClick();
+            waitFor("no goods", () -> visibleTexts(forSale).equals(Collections.singletonList("暂无商品")));
+            settle();
+        }
+        goods.getView().findViewById(R.id.tv_resetting).performClick();
+        waitFor("the goods back", () -> visibleTexts(forSale).contains("货号: FC0001"));
+    }
+
+    @Test
     public void aPendingGoodsIsDeletedAfterConfirming() throws Exception {
         GoodsFragment goods = goodsTab();
         tapRow(list(page(goods, AuditFragment.class)), "HT0003", R.id.btn_delete);
