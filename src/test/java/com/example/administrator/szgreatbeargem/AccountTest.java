@@ -6,16 +6,18 @@ import com.example.administrator.szgreatbeargem.activitys.InputCodeActivity;
 import com.example.administrator.szgreatbeargem.activitys.InputPhoneActivity;
 import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.activitys.NewRegisterActivity;
+import com.example.administrator.szgreatbeargem.utils.TCConstants;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B-J3 merchant login, B-J4 sign-up, B-J5 forgotten password, through the screens. */
+/** B-J3 merchant login, B-J4 sign-up, B-J5 forgotten password, B-J8 the mode switch, through the screens. */
 public class AccountTest extends AppTest {
 
     private String storedToken() {
@@ -35,6 +37,18 @@ public class AccountTest extends AppTest {
         logIn(login, "13800138000", "123456");
         JSONObject merchant = server.store.account(storedToken());
         assertEquals("13800138000", merchant.getString("mobile"));
+    }
+
+    @Test
+    public void theChosenModesServerTakesTheLogin() throws Exception {
+        System.setProperty("dxzs.server.online", server.url());
+        TCConstants.URL = "http://localhost:1";
+        LoginActivity login = follow(null);
+        click(login, R.id.tv_mode);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("线上模式", text(login, R.id.tv_mode));
+        logIn(login, "13800138000", "123456");
+        assertEquals("13800138000", server.store.account(storedToken()).getString("mobile"));
     }
 
     @Test

@@ -156,6 +156,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         tvForgetPassword.setOnClickListener(this);
         tvAnchorLogin.setOnClickListener(this);
         tvAssistantLogin.setOnClickListener(this);
+        tvMode.setOnClickListener(this);
         /*
          * 设置监听（登录按钮选择状态）
          */
@@ -265,11 +266,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 if (which == 1) {
                                     // TCConstants.URL is static; every request built from it
                                     // afterwards, including onLogin, goes to the chosen host.
-                                    TCConstants.URL = "https://api.example";
+                                    TCConstants.URL = System.getProperty("dxzs.server.online", "https://api.example");
                                     tvMode.setText("线上模式");
                                 }
                                 if (which == 0) {
-                                    TCConstants.URL = "https://test-api.example";
+                                    TCConstants.URL = System.getProperty("dxzs.server.test", "https://test-api.example");
                                     tvMode.setText("测试模式");
                                 }
 
