@@ -1,6 +1,7 @@
 /*
  * Stand-in back end (see StandInServer): the account endpoints - login of merchants, anchors and
- * assistants, sign-up with a code, forgotten password, the user's profile (and its edit) and the app's version.
+ * assistants, sign-up with a code, forgotten password, the phone check that binds a bank card, the user's
+ * profile (and its edit) and the app's version.
  * No SMS exists: a sent code is told in the reply's msg.
  */
 package standin;
@@ -52,6 +53,7 @@ final class AccountApi {
 
         server.on("/api/Timer/verify", request -> {
             store.checkCode(request.get("mobile"), request.get("code"));
+            WalletApi.bindPending(store, request.get("mobile"));
             return StandInServer.reply(200, "验证成功", null);
         });
 

@@ -25,6 +25,8 @@ public class Store {
     public final Map<String, byte[]> uploads = new HashMap<>();
     /** The last code sent to each mobile. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Bank cards sent for binding (setBank type 2), by account id, until the account's mobile is verified. */
+    public final Map<Integer, JSONObject> pendingCards = new HashMap<>();
     private final Map<String, JSONArray> tables = new HashMap<>();
     private final Map<String, JSONObject> byToken = new HashMap<>();
     private final SecureRandom random = new SecureRandom();

@@ -2,7 +2,8 @@
  * Stand-in back end (see StandInServer): the wallet, the bank card and the address book.
  * The wallet is a ledger (table "wallet", seeded from standin-wallet.json): order income ("1"), refunds ("2")
  * and withdrawals ("3"), each settled or not; the amounts shown are sums over it. Withdrawals are kept in
- * "withdrawals" under the id of their ledger entry, bank cards in "bankcards", addresses in "addresses", all
+ * "withdrawals" under the id of their ledger entry, bank cards in "bankcards" (a card sent for binding waits in
+ * Store.pendingCards until /api/Timer/verify checks the merchant's mobile), addresses in "addresses", all
  * by the merchant's account id. The province/city/district tree is the seeded table "areas".
  */
 package standin;
@@ -51,14 +52,9 @@ final class WalletApi {
                         || !request.get("card").matches("\\d{12,19}")) {
                     throw new StandInServer.Refusal(400, "请填写正确的银行卡信息");
                 }
-                if (card == null) {
-                    card = new JSONObject().put("merchant_id", merchant);
-                    store.table("bankcards").put(card);
-                }
-                card.put("bankName", request.get("bankName"));
-                card.put("name", request.get("name"));
-                card.put("card", request.get("card"));
-                return StandInServer.reply(200, "银行卡绑定成功", null);
+                store.pendingCards.put(merchant, new JSONObject().put("bankName", request.get("bankName"))
+                        .put("name", request.get("name")).put("card", request.get("card")));
+                return StandInServer.reply(200, "请验证手机号码以完成绑定", null);
             }
             if (card == null) {
                 throw new StandInServer.Refusal(201, "请先绑定银行卡");
@@ -181,6 +177,21 @@ final class WalletApi {
         });
 
         server.on("/api/Timer/area", request -> store.table("areas"));
+    }
+
+    /** Binds the card that the merchant with this mobile sent for binding, once its code is verified. */
+    static void bindPending(Store store, String mobile) throws JSONException {
+        JSONObject account = store.find(2, "mobile", mobile);
+        JSONObject pending = account == null ? null : store.pendingCards.remove(account.getInt("id"));
+        if (pending == null) {
+            return;
+        }
+        JSONObject card = first(mine(store, "bankcards", account.getInt("id")));
+        if (card == null) {
+            card = new JSONObject().put("merchant_id", account.getInt("id"));
+            store.table("bankcards").put(card);
+        }
+        AccountApi.copy(pending, card, "bankName", "name", "card");
     }
 
     private static int merchant(Store store, StandInServer.Request request) throws JSONException {

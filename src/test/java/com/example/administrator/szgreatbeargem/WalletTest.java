@@ -68,7 +68,7 @@ public class WalletTest extends AppTest {
     }
 
     @Test
-    public void merchantBindsABankCardAndVerifiesThePhone() throws Exception {
+    public void aBankCardIsBoundOnlyOnceThePhoneCodeIsRight() throws Exception {
         MyWalletActivity wallet = openWallet();
         waitFor("the profile", () -> "13800138000".equals(TCUserInfoMgr.getInstance().getPhone()));
         click(wallet, R.id.btn_next);
@@ -86,6 +86,13 @@ public class WalletTest extends AppTest {
         click(binding, R.id.btn_next);
         ValidatePhoneActivity validate = waitForScreen(binding);
         waitFor("the code", () -> server.store.codes.containsKey("13800138000"));
+        waitForToast("验证码已发送: " + server.store.codes.get("13800138000"));
+        type(validate, R.id.et_code, server.store.codes.get("13800138000") + "0");
+        click(validate, R.id.btn_sure);
+        waitForToast("验证码错误");
+        click(wallet, R.id.btn_next);
+        follow(wallet);
+        waitForToast("请先绑定银行卡");
         type(validate, R.id.et_code, server.store.codes.get("13800138000"));
         click(validate, R.id.btn_sure);
         waitForScreen(validate);
