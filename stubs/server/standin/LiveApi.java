@@ -2,13 +2,15 @@
  * Stand-in back end (see StandInServer): live rooms, anchors, assistants, mutes and the chat.
  * Rooms are the table "liverooms"; anchors (type 3) and assistants (type 4) are accounts, the seeded ones
  * from standin-liveaccounts.json; "liveviewers" are the buyers seen in the rooms' chat (the buyer app is not
- * here); "forbidden" is the mute history. Chat goes into the in-process NetEase IM stand-in.
+ * here): seeded, and each new sender of a line; "forbidden" is the mute history. Chat goes into the in-process
+ * NetEase IM stand-in, which also answers the rooms' viewer counts.
  */
 package standin;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRooms;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.json.JSONArray;
@@ -149,7 +151,7 @@ final class LiveApi {
 
         server.on("/api/live/userNum", request -> {
             JSONObject room = store.byId("liverooms", request.get("live_id"));
-            return new JSONObject().put("num", room.getInt("viewers"));
+            return new JSONObject().put("num", ChatRooms.onlineCount(room.getString("creator_room_id")));
         });
 
         server.on("/api/user/viewAss", request -> {
@@ -232,6 +234,10 @@ final class LiveApi {
                 }
             }
             JSONObject ext = request.get("ext").isEmpty() ? new JSONObject() : new JSONObject(request.get("ext"));
+            if (one(store.table("liveviewers"), "im_accid", from) == null) {
+                store.table("liveviewers").put(new JSONObject().put("user_login", ext.optString("name"))
+                        .put("avatar", "").put("im_accid", from));
+            }
             Map<String, Object> extension = new HashMap<>();
             for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -257,6 +263,7 @@ final class LiveApi {
             if (deleted == 0) {
                 throw new StandInServer.Refusal(201, "没有可删除的发言");
             }
+            ChatRooms.recall(request.get("roomid"), request.get("formAcc"));
             return StandInServer.reply(200, "已删除" + deleted + "条发言", null);
         });
 

@@ -18,19 +18,28 @@ import com.example.administrator.szgreatbeargem.activitys.CreateOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.ForbiddenListActivity;
 import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.utils.HttpConnectionUtil;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRooms;
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.chatroom.model.EnterChatRoomData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +74,24 @@ public class LiveTest extends AppTest {
         return new JSONObject(HttpConnectionUtil.postRequset(server.url() + "/api/im/sendMqChartRoom", form));
     }
 
+    /** A viewer enters the chat room through the IM SDK, as the buyer app does. */
+    private void viewerEnters(String accid, String name) {
+        EnterChatRoomData data = new EnterChatRoomData("30101");
+        data.setExtension(Collections.<String, Object>singletonMap("name", name));
+        data.setIndependentMode(null, accid, "token");
+        NIMClient.getService(ChatRoomService.class).enterChatRoomEx(data, 1);
+    }
+
+    /** The texts of the chat lines the screen holds, shown or scrolled away. */
+    private static List<String> chatLines(Activity watch) {
+        ListView chat = watch.findViewById(R.id.im_msg_listview);
+        List<String> lines = new ArrayList<>();
+        for (int i = 0; chat.getAdapter() != null && i < chat.getAdapter().getCount(); i++) {
+            lines.add(((ChatRoomMessage) chat.getAdapter().getItem(i)).getContent());
+        }
+        return lines;
+    }
+
     /** Long-presses the chat row that shows the text and taps the action of the popup. */
     private void moderate(AssistantWatchActivity watch, String row, int action) throws Exception {
         ListView chat = watch.findViewById(R.id.im_msg_listview);
@@ -96,7 +123,9 @@ public class LiveTest extends AppTest {
         AssistantWatchActivity watch = assistantHome();
         assertEquals(View.VISIBLE, watch.findViewById(R.id.rl_LiveOnLive).getVisibility());
         assertTrue(shown(watch).contains("关注128"));
-        waitFor("the viewer count", () -> shown(watch).contains("观看36"));
+        int before = ChatRooms.onlineCount("30101");
+        viewerEnters("buyer3010", "小林");
+        waitFor("one viewer more", () -> text(watch, R.id.tv_ViewingNumber).equals("观看" + (before + 1)));
     }
 
     @Test
@@ -130,16 +159,19 @@ public class LiveTest extends AppTest {
     @Test
     public void assistantMutesAViewerFromTheChat() throws Exception {
         AssistantWatchActivity watch = assistantHome();
-        viewerSays("buyer3003", "玉缘", "假货吧");
-        waitFor("the viewer's line", () -> shown(watch).contains("玉缘  假货吧"));
-        moderate(watch, "玉缘  假货吧", R.id.tv_BannedtoPost);
+        viewerEnters("buyer3011", "阿杰");
+        viewerSays("buyer3011", "阿杰", "假货吧");
+        waitFor("the viewer's line", () -> shown(watch).contains("阿杰  假货吧"));
+        moderate(watch, "阿杰  假货吧", R.id.tv_BannedtoPost);
         confirm();
         waitForToast("禁言成功");
         waitFor("the mute record", () -> server.store.table("forbidden").length() == 2);
         JSONObject mute = server.store.table("forbidden").getJSONObject(1);
-        assertEquals("buyer3003", mute.getString("im_accid"));
+        assertEquals("buyer3011", mute.getString("im_accid"));
         assertEquals(1, mute.getInt("status"));
-        assertEquals("您已被禁言", viewerSays("buyer3003", "玉缘", "还在吗").getString("msg"));
+        assertEquals("您已被禁言", viewerSays("buyer3011", "阿杰", "还在吗").getString("msg"));
+        ForbiddenListActivity list = settingsRow(watch, R.id.ll_ban);
+        waitFor("the muted viewer", () -> shown(list).contains("阿杰"));
     }
 
     @Test
@@ -150,6 +182,10 @@ public class LiveTest extends AppTest {
         moderate(watch, "翠翠  广告广告", R.id.tv_clearPost);
         waitForToast("已删除1条发言");
         assertTrue(server.store.table("chatmessages").getJSONObject(0).getBoolean("deleted"));
+        viewerSays("buyer3012", "小周", "在吗");
+        AssistantWatchActivity again = Robolectric.buildActivity(AssistantWatchActivity.class, watch.getIntent()).setup().get();
+        waitFor("the history", () -> chatLines(again).contains("在吗"));
+        assertFalse(chatLines(again).contains("广告广告"));
     }
 
     @Test

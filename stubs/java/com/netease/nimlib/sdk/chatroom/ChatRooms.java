@@ -1,5 +1,6 @@
 // Part of the stand-in for NetEase IM (NIM) SDK's chat room: the in-process registry of rooms (members,
 // mutes, stored messages), of the accounts this process has entered with, and of the receive observers.
+// Its public members are what NetEase's server API gives the app's back end (a server in this process).
 package com.netease.nimlib.sdk.chatroom;
 
 import android.os.Handler;
@@ -17,13 +18,14 @@ import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class ChatRooms {
+public final class ChatRooms {
     static final int CODE_OK = 200;
     static final int CODE_BAD_ACCOUNT = 302;
     static final int CODE_FORBIDDEN = 403;
@@ -143,6 +145,25 @@ final class ChatRooms {
             }
         }
         return found;
+    }
+
+    /** The number of members online in the room. */
+    public static synchronized int onlineCount(String roomId) {
+        int count = 0;
+        for (ChatRoomMember member : room(roomId).members.values()) {
+            count += member.isOnline() ? 1 : 0;
+        }
+        return count;
+    }
+
+    /** Removes the account's text messages from the room's history. */
+    public static synchronized void recall(String roomId, String account) {
+        for (Iterator<ChatRoomMessage> it = room(roomId).messages.iterator(); it.hasNext(); ) {
+            ChatRoomMessage message = it.next();
+            if (account.equals(message.getFromAccount()) && message.getMsgType() == MsgTypeEnum.text) {
+                it.remove();
+            }
+        }
     }
 
     private static boolean ofType(ChatRoomMessage message, MsgTypeEnum[] types) {
