@@ -123,13 +123,10 @@ final class LiveApi {
             return StandInServer.reply(200, start ? "开始直播" : "已结束直播", null);
         });
 
-        // The stream the player opens: answered while the room is live.
-        server.on("/live/play", request -> {
+        // The stream the player opens: open while the room is live, refused when it isn't.
+        server.stream("/live/play", request -> {
             JSONObject anchor = store.find(3, "stream_name", request.get("stream"));
-            if (anchor == null || roomOf(store, anchor).getInt("status") != 2) {
-                throw new StandInServer.Refusal(404, "直播未开始");
-            }
-            return "stream " + request.get("stream");
+            return anchor != null && roomOf(store, anchor).getInt("status") == 2;
         });
 
         server.on("/api/live_assistant/getInfoWithId", request -> {

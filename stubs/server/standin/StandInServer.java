@@ -2,7 +2,8 @@
  * Stand-in for the app's back end (TCConstants.URL + "/api/..."), which can't be had here: a small working
  * replacement on the JDK's com.sun.net.httpserver, its state in memory (Store), seeded from
  * stubs/server-data/standin-seed.json. Every reply is HTTP 200 with {"status":..,"msg":..,"data":..}; 403 for
- * an unknown token; another status with a msg for a refusal. It checks no api_sign.
+ * an unknown token; another status with a msg for a refusal. It checks no api_sign. A stream (stream()) is
+ * sent while it is live and refused with HTTP 404 when it isn't.
  * Start it in-process with StandInServer.start(0), or on its own with main (port from the first argument,
  * default 8080, the port TCConstants.URL points at by default).
  */
@@ -67,11 +68,12 @@ public class StandInServer {
     public final Store store;
     private final HttpServer http;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
+    private final Map<String, Endpoint> streams = new HashMap<>();
 
     private StandInServer(int port, Store store) throws IOException {
         this.store = store;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), port), 0);
-        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", this::serve);
         AccountApi.register(this);
         UploadApi.register(this);
@@ -106,6 +108,11 @@ public class StandInServer {
         endpoints.put(path, endpoint);
     }
 
+    /** A stream at path, sent while live answers true for the request (a frame each 200 ms), then ended. */
+    public void stream(String path, Endpoint live) {
+        streams.put(path, live);
+    }
+
     /** A whole reply, for an endpoint whose status or msg is not the plain 200. */
     public static JSONObject reply(int status, String msg, Object data) throws JSONException {
         JSONObject json = new JSONObject();
@@ -127,6 +134,9 @@ public class StandInServer {
                 parseMultipart(raw, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
             } else if (path.startsWith("/uploads/")) {
                 serveUpload(exchange, path.substring(9));
+                return;
+            } else if (streams.containsKey(path)) {
+                serveStream(exchange, streams.get(path), request);
                 return;
             } else {
                 parseForm(new String(raw, StandardCharsets.UTF_8), request.params);
@@ -207,6 +217,28 @@ public class StandInServer {
             if (file != null) {
                 os.write(file);
             }
+        }
+    }
+
+    private void serveStream(HttpExchange exchange, Endpoint live, Request request) throws Exception {
+        boolean open = isLive(live, request);
+        exchange.sendResponseHeaders(open ? 200 : 404, open ? 0 : -1);
+        try {
+            for (; open; open = isLive(live, request)) {
+                exchange.getResponseBody().write("frame\n".getBytes(StandardCharsets.UTF_8));
+                exchange.getResponseBody().flush();
+                Thread.sleep(200);
+            }
+        } catch (IOException | InterruptedException e) {
+            // The player left, or the server stops.
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private boolean isLive(Endpoint live, Request request) throws JSONException {
+        synchronized (store) {
+            return Boolean.TRUE.equals(live.handle(request));
         }
     }
 

@@ -3,7 +3,9 @@
 // that the stream can be opened (HTTP(S): a GET answered below 400; rtmp/rtsp: a TCP connection; file: the
 // file exists), then calls onPrepared on the main thread, or onError with ERROR_INVALID_URL for an empty or
 // malformed URL and ERROR_LOADING_FAILED (4008) for a stream that cannot be opened. play/pause/stop drive
-// isPlaying; stop calls onStopped. No frames or sound are produced, so no completion is reported.
+// isPlaying; stop calls onStopped. No frames or sound are produced; an HTTP(S) stream is read on that thread
+// to its end, then onCompleted is called (a connection cut before the end, by stop or by the server going
+// away, reports nothing more).
 package com.alivc.player;
 
 import android.content.Context;
@@ -15,6 +17,8 @@ import android.view.Surface;
 import android.view.SurfaceView;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -38,6 +42,8 @@ public class AliVcMediaPlayer implements MediaPlayer {
     private int state = IDLE;
     /** Bumped by every prepare, stop and destroy, so a late probe result is dropped. */
     private int generation;
+    /** The HTTP stream being read, cut by stop and destroy. */
+    private HttpURLConnection connection;
 
     private MediaPlayerPreparedListener preparedListener;
     private MediaPlayerPcmDataListener pcmDataListener;
@@ -126,6 +132,10 @@ public class AliVcMediaPlayer implements MediaPlayer {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                if ("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme())) {
+                    stream(uri, myGeneration);
+                    return;
+                }
                 String failure = probe(uri);
                 finishPrepare(myGeneration, failure == null ? 0 : ERROR_LOADING_FAILED, failure);
             }
@@ -151,6 +161,9 @@ public class AliVcMediaPlayer implements MediaPlayer {
             }
             state = STOPPED;
             generation++;
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         mainHandler.post(new Runnable() {
             @Override
@@ -166,6 +179,9 @@ public class AliVcMediaPlayer implements MediaPlayer {
     public synchronized void destroy() {
         state = DESTROYED;
         generation++;
+        if (connection != null) {
+            connection.disconnect();
+        }
         surface = null;
         preparedListener = null;
         pcmDataListener = null;
@@ -189,17 +205,6 @@ public class AliVcMediaPlayer implements MediaPlayer {
                 String path = uri.getPath();
                 return path != null && new File(path).isFile() ? null : "文件不存在: " + path;
             }
-            if ("http".equals(scheme) || "https".equals(scheme)) {
-                HttpURLConnection connection = (HttpURLConnection) new URL(uri.toString()).openConnection();
-                connection.setConnectTimeout(TIMEOUT_MS);
-                connection.setReadTimeout(TIMEOUT_MS);
-                try {
-                    int code = connection.getResponseCode();
-                    return code < 400 ? null : "拉流失败: HTTP " + code;
-                } finally {
-                    connection.disconnect();
-                }
-            }
             int port = uri.getPort();
             if (port < 0) {
                 port = "rtmp".equals(scheme) ? 1935 : "rtsp".equals(scheme) ? 554 : -1;
@@ -216,6 +221,59 @@ public class AliVcMediaPlayer implements MediaPlayer {
             return null;
         } catch (Exception e) {
             return "拉流失败: " + e.getMessage();
+        }
+    }
+
+    /** Opens an HTTP(S) stream as prepare does and reads it to its end, then reports completion. */
+    private void stream(Uri uri, final int myGeneration) {
+        boolean opened = false;
+        HttpURLConnection stream = null;
+        try {
+            stream = (HttpURLConnection) new URL(uri.toString()).openConnection();
+            synchronized (this) {
+                if (myGeneration != generation) {
+                    return;
+                }
+                connection = stream;
+            }
+            stream.setConnectTimeout(TIMEOUT_MS);
+            stream.setReadTimeout(TIMEOUT_MS);
+            int code = stream.getResponseCode();
+            if (code >= 400) {
+                finishPrepare(myGeneration, ERROR_LOADING_FAILED, "拉流失败: HTTP " + code);
+                return;
+            }
+            opened = true;
+            finishPrepare(myGeneration, 0, null);
+            InputStream in = stream.getInputStream();
+            byte[] buffer = new byte[8192];
+            while (in.read(buffer) >= 0) {
+                // Nothing is drawn.
+            }
+            mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    MediaPlayerCompletedListener completed;
+                    synchronized (AliVcMediaPlayer.this) {
+                        if (myGeneration != generation) {
+                            return;
+                        }
+                        state = STOPPED;
+                        completed = completedListener;
+                    }
+                    if (completed != null) {
+                        completed.onCompleted();
+                    }
+                }
+            });
+        } catch (IOException e) {
+            if (!opened) {
+                finishPrepare(myGeneration, ERROR_LOADING_FAILED, "拉流失败: " + e.getMessage());
+            }
+        } finally {
+            if (stream != null) {
+                stream.disconnect();
+            }
         }
     }
 

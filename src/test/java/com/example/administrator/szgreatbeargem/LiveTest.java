@@ -129,6 +129,17 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void whenTheAnchorStopsTheRestPanelShows() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        Map<String, String> form = new HashMap<>();
+        form.put("token", server.store.issueToken(server.store.find(3, "user_login", "linxiao")));
+        form.put("type", "2");
+        assertEquals(200, new JSONObject(HttpConnectionUtil.postRequset(server.url() + "/api/live/startPlay", form)).getInt("status"));
+        waitFor("the rest panel", () -> watch.findViewById(R.id.rl_restNow).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, watch.findViewById(R.id.rl_LiveOnLive).getVisibility());
+    }
+
+    @Test
     public void whileTheAnchorRestsTheRestPanelShows() throws Exception {
         server.store.byId("liverooms", "101").put("status", 1);
         LoginActivity login = follow(null);
