@@ -2,13 +2,15 @@
  * Stand-in back end (see StandInServer): live rooms, anchors, assistants, mutes and the chat.
  * Rooms are the table "liverooms"; anchors (type 3) and assistants (type 4) are accounts, the seeded ones
  * from standin-liveaccounts.json; "liveviewers" are the buyers seen in the rooms' chat (the buyer app is not
- * here); "forbidden" is the mute history. Chat goes into the in-process NetEase IM stand-in.
+ * here): seeded, and each new sender of a line; "forbidden" is the mute history. Chat goes into the in-process
+ * NetEase IM stand-in, which also answers the rooms' viewer counts.
  */
 package standin;
 
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomMessageBuilder;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
+import com.netease.nimlib.sdk.chatroom.ChatRooms;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 
 import org.json.JSONArray;
@@ -121,13 +123,10 @@ final class LiveApi {
             return StandInServer.reply(200, start ? "开始直播" : "已结束直播", null);
         });
 
-        // The stream the player opens: answered while the room is live.
-        server.on("/live/play", request -> {
+        // The stream the player opens: open while the room is live, refused when it isn't.
+        server.stream("/live/play", request -> {
             JSONObject anchor = store.find(3, "stream_name", request.get("stream"));
-            if (anchor == null || roomOf(store, anchor).getInt("status") != 2) {
-                throw new StandInServer.Refusal(404, "直播未开始");
-            }
-            return "stream " + request.get("stream");
+            return anchor != null && roomOf(store, anchor).getInt("status") == 2;
         });
 
         server.on("/api/live_assistant/getInfoWithId", request -> {
@@ -149,7 +148,7 @@ final class LiveApi {
 
         server.on("/api/live/userNum", request -> {
             JSONObject room = store.byId("liverooms", request.get("live_id"));
-            return new JSONObject().put("num", room.getInt("viewers"));
+            return new JSONObject().put("num", ChatRooms.onlineCount(room.getString("creator_room_id")));
         });
 
         server.on("/api/user/viewAss", request -> {
@@ -232,6 +231,10 @@ final class LiveApi {
                 }
             }
             JSONObject ext = request.get("ext").isEmpty() ? new JSONObject() : new JSONObject(request.get("ext"));
+            if (one(store.table("liveviewers"), "im_accid", from) == null) {
+                store.table("liveviewers").put(new JSONObject().put("user_login", ext.optString("name"))
+                        .put("avatar", "").put("im_accid", from));
+            }
             Map<String, Object> extension = new HashMap<>();
             for (Iterator<String> keys = ext.keys(); keys.hasNext(); ) {
                 String key = keys.next();
@@ -257,6 +260,7 @@ final class LiveApi {
             if (deleted == 0) {
                 throw new StandInServer.Refusal(201, "没有可删除的发言");
             }
+            ChatRooms.recall(request.get("roomid"), request.get("formAcc"));
             return StandInServer.reply(200, "已删除" + deleted + "条发言", null);
         });
 
