@@ -3,7 +3,8 @@
  * 1 on sale, 2 off sale), adding and editing them, state changes, the styles (categories), the attributes
  * (seed water, material) and the shop's reviews. Seeded from standin-goods*.json. No audit staff exist
  * here: added or edited goods wait for audit until someone changes their state on the server.
- * Seeded pictures and videos are served as a plain placeholder picture.
+ * Seeded pictures and videos (and the orders' and couriers' seeded pictures) are served as a plain placeholder
+ * picture.
  */
 package standin;
 
@@ -316,7 +317,7 @@ final class GoodsApi {
 
     /** Serves the placeholder picture under every seeded file name that nothing was uploaded under. */
     private static void servePlaceholders(Store store) {
-        for (String table : new String[] {"goods", "goods-styles", "goods-ads", "goods-comments"}) {
+        for (String table : new String[] {"goods", "goods-styles", "goods-ads", "goods-comments", "orders", "couriers"}) {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("uploads/([^\"]+)")
                     .matcher(store.table(table).toString().replace("\\/", "/"));
             while (name.find()) {

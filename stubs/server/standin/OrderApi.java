@@ -35,9 +35,9 @@ final class OrderApi {
         Store store = server.store;
         OrderDetailApi.register(server);
 
-        server.on("/api/merchant/order_list", request -> list(store, request, request.get("type")));
-        server.on("/api/order_anchor/orderListAnc", request -> list(store, request, request.get("co_order_status")));
-        server.on("/api/order_assistant/orderListAss", request -> list(store, request, request.get("co_order_status")));
+        server.on("/api/merchant/order_list", request -> list(server, request, request.get("type")));
+        server.on("/api/order_anchor/orderListAnc", request -> list(server, request, request.get("co_order_status")));
+        server.on("/api/order_assistant/orderListAss", request -> list(server, request, request.get("co_order_status")));
 
         server.on("/api/merchant/order_remarks", request -> {
             JSONObject order = order(store, request, "id");
@@ -150,7 +150,8 @@ final class OrderApi {
         return row;
     }
 
-    private static JSONObject list(Store store, StandInServer.Request request, String tab) throws JSONException {
+    private static JSONObject list(StandInServer server, StandInServer.Request request, String tab) throws JSONException {
+        Store store = server.store;
         JSONObject account = store.account(request.get("token"));
         String keyword = request.get("keyword").trim();
         String orderType = request.get("order_type");
@@ -183,7 +184,7 @@ final class OrderApi {
         int page = request.get("page").isEmpty() ? 1 : Integer.parseInt(request.get("page"));
         JSONArray data = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
-            data.put(row(rows.get(i)));
+            data.put(row(server, rows.get(i)));
         }
         JSONObject num = new JSONObject().put("all", counts[0]).put("dfk", counts[1]).put("dfh", counts[2])
                 .put("receiving", counts[3]).put("vol", counts[4]).put("returns", counts[5]);
@@ -195,10 +196,11 @@ final class OrderApi {
         return status == 6 ? 5 : status <= 5 ? status : 0;
     }
 
-    private static JSONObject row(JSONObject order) throws JSONException {
+    private static JSONObject row(StandInServer server, JSONObject order) throws JSONException {
         JSONObject row = new JSONObject();
-        AccountApi.copy(order, row, "co_gid", "co_uid", "co_add_time", "goods_image", "c_goods_no", "co_order_no",
+        AccountApi.copy(order, row, "co_gid", "co_uid", "co_add_time", "c_goods_no", "co_order_no",
                 "c_goods_name", "co_point_price", "co_total_price", "co_description", "co_send_plat_time");
+        row.put("goods_image", picture(server, order.getString("goods_image")));
         row.put("id", order.getInt("id"));
         row.put("co_order_status", order.getInt("co_order_status"));
         row.put("order_status_string", statusText(order));
@@ -208,6 +210,11 @@ final class OrderApi {
         row.put("cas_status", order.getInt("cas_status"));
         row.put("after_sales_record", new JSONObject().put("cop_order_status", order.getInt("cas_status")));
         return row;
+    }
+
+    /** The URL the server serves a stored picture ("uploads/NAME") at; "" for none. */
+    static String picture(StandInServer server, String path) {
+        return path.isEmpty() ? "" : server.url() + "/" + path;
     }
 
     static String statusText(JSONObject order) throws JSONException {
@@ -292,7 +299,8 @@ final class OrderApi {
                 .put("anchor_accid", accid).put("order_type", 1).put("co_gid", "").put("co_uid", buyer.getString("user_login"))
                 .put("co_order_no", new SimpleDateFormat("yyyyMMdd").format(new Date(now * 1000)) + String.format("%06d", id))
                 .put("c_goods_no", request.get("c_goods_no")).put("c_goods_name", request.get("c_goods_name").trim())
-                .put("goods_image", "").put("co_point_price", "0.00").put("co_total_price", String.format("%.2f", price))
+                .put("goods_image", goodsImage(store, anchor.optInt("merchant_id"), request.get("c_goods_no")))
+                .put("co_point_price", "0.00").put("co_total_price", String.format("%.2f", price))
                 .put("co_add_time", String.valueOf(now)).put("pay_deadline", now + PAY_TIME).put("co_order_status", 1)
                 .put("cas_status", 0).put("co_label", 0).put("co_description", "").put("co_send_plat_time", "0")
                 .put("exp_abbr", "").put("co_send_plat_expno", "").put("send_trace", new JSONArray()).put("co_evaluate", 1)
@@ -300,6 +308,18 @@ final class OrderApi {
                 .put("consignee_mobile", buyer.getString("mobile"));
         store.table("orders").put(order);
         return StandInServer.reply(200, "订单已生成，等待买家付款", null);
+    }
+
+    /** The first picture of the merchant's goods with this goods number, "" when the merchant has none. */
+    private static String goodsImage(Store store, int merchantId, String goodsNo) throws JSONException {
+        JSONArray goods = store.table("goods");
+        for (int i = 0; i < goods.length(); i++) {
+            JSONObject one = goods.getJSONObject(i);
+            if (one.getInt("merchant_id") == merchantId && one.getString("c_goods_no").equals(goodsNo)) {
+                return one.getJSONArray("images").getString(0);
+            }
+        }
+        return "";
     }
 
     static long now() {

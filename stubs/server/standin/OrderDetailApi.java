@@ -25,7 +25,7 @@ final class OrderDetailApi {
             JSONObject data = new JSONObject();
             AccountApi.copy(order, data, "consignee_name", "consignee_address", "consignee_mobile");
             data.put("goods_price", order.getString("co_total_price"));
-            data.put("goods_pic", order.getString("goods_image"));
+            data.put("goods_pic", OrderApi.picture(server, order.getString("goods_image")));
             data.put("order_no", order.getString("co_order_no"));
             data.put("goods_no", order.getString("c_goods_no"));
             data.put("goods_name", order.getString("c_goods_name"));
@@ -48,7 +48,7 @@ final class OrderDetailApi {
             orderData.put("co_cons_name", order.getString("consignee_name"));
             orderData.put("co_cons_address", order.getString("consignee_address"));
             orderData.put("co_cons_mobile", order.getString("consignee_mobile"));
-            orderData.put("cgp_goods_image", order.getString("goods_image"));
+            orderData.put("cgp_goods_image", OrderApi.picture(server, order.getString("goods_image")));
             AccountApi.copy(order, orderData, "co_order_no", "c_goods_name", "co_add_time", "co_description");
             orderData.put("co_one_price", order.getString("co_total_price"));
             orderData.put("co_order_status", String.valueOf(order.getInt("co_order_status")));
@@ -77,17 +77,17 @@ final class OrderDetailApi {
         server.on("/api/order_assistant/sendExpressAss", request -> ship(store, OrderApi.order(store, request, "order_id"),
                 request.get("co_send_plat_expname"), request.get("co_send_plat_expno")));
 
-        server.on("/api/merchant/order_shipping_info", request -> shipping(store, OrderApi.order(store, request, "id")));
+        server.on("/api/merchant/order_shipping_info", request -> shipping(server, OrderApi.order(store, request, "id")));
         // The anchor's and the assistant's return logistics screen reads this same reply's return_info.
-        server.on("/api/order_anchor/searchOrderExp", request -> shipping(store, OrderApi.order(store, request, "order_id")));
-        server.on("/api/order_assistant/searchOrderExpAss", request -> shipping(store, OrderApi.order(store, request, "order_id")));
+        server.on("/api/order_anchor/searchOrderExp", request -> shipping(server, OrderApi.order(store, request, "order_id")));
+        server.on("/api/order_assistant/searchOrderExpAss", request -> shipping(server, OrderApi.order(store, request, "order_id")));
 
         server.on("/api/merchant/order_return_goods_shipping", request -> {
             JSONObject order = OrderApi.order(store, request, "id");
             if (order.optString("return_exp_no").isEmpty()) {
                 throw new StandInServer.Refusal(201, "买家尚未寄回商品");
             }
-            return new JSONObject().put("order_info", goods(order)).put("return_info", returnInfo(order))
+            return new JSONObject().put("order_info", goods(server, order)).put("return_info", returnInfo(order))
                     .put("plat_shipping_info", trace(order.optJSONArray("return_trace")));
         });
 
@@ -141,22 +141,23 @@ final class OrderDetailApi {
         return StandInServer.reply(200, "发货成功", null);
     }
 
-    private static JSONObject shipping(Store store, JSONObject order) throws JSONException {
+    private static JSONObject shipping(StandInServer server, JSONObject order) throws JSONException {
         if (order.getString("co_send_plat_time").equals("0")) {
             throw new StandInServer.Refusal(201, "该订单尚未发货，暂无物流信息");
         }
-        JSONObject courier = courier(store, order.getString("exp_abbr"));
-        JSONObject info = goods(order);
+        JSONObject courier = courier(server.store, order.getString("exp_abbr"));
+        JSONObject info = goods(server, order);
         info.put("order_no", order.getString("co_order_no"));
         info.put("order_send_plat_expno", order.getString("co_send_plat_expno"));
-        info.put("order_send_plat_img", courier == null ? "" : courier.optString("logo"));
+        info.put("order_send_plat_img", courier == null ? "" : OrderApi.picture(server, courier.optString("logo")));
         return new JSONObject().put("order_info", info).put("send_to_plat", trace(order.optJSONArray("send_trace")))
                 .put("return_info", returnInfo(order));
     }
 
-    private static JSONObject goods(JSONObject order) throws JSONException {
-        return new JSONObject().put("goods_pic", order.getString("goods_image")).put("goods_no", order.getString("c_goods_no"))
-                .put("goods_name", order.getString("c_goods_name")).put("goods_price", order.getString("co_total_price"));
+    private static JSONObject goods(StandInServer server, JSONObject order) throws JSONException {
+        return new JSONObject().put("goods_pic", OrderApi.picture(server, order.getString("goods_image")))
+                .put("goods_no", order.getString("c_goods_no")).put("goods_name", order.getString("c_goods_name"))
+                .put("goods_price", order.getString("co_total_price"));
     }
 
     private static JSONObject returnInfo(JSONObject order) throws JSONException {

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
+import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.application.MyApplication;
 import com.example.administrator.szgreatbeargem.utils.TCConstants;
 
@@ -65,6 +67,19 @@ public abstract class AppTest {
         app.getSharedPreferences("DXZSToken", Context.MODE_PRIVATE).edit().putString("token", token).commit();
         ((MyApplication) app).toNextActivity();
         return follow(null);
+    }
+
+    /** The settings of the seeded anchor linxiao (主播登录) or assistant xiaoyu (助播登录), logged in as the user does. */
+    protected AnchorSystemSetActivity liveSettings(boolean anchor) throws Exception {
+        LoginActivity login = follow(null);
+        click(login, anchor ? R.id.tv_anchorLogin : R.id.tv_assistantLogin);
+        Activity form = follow(login);
+        type(form, R.id.et_phone, anchor ? "linxiao" : "xiaoyu");
+        type(form, R.id.et_Password, "123456");
+        click(form, R.id.btn_login);
+        Activity home = waitForScreen(form);
+        click(home, anchor ? R.id.rl_set : R.id.rl_OnLiveset);
+        return follow(home);
     }
 
     /** Opens the screen that the app started last (from the given activity, or from the application). */

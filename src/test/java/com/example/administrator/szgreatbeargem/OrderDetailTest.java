@@ -1,12 +1,14 @@
 package com.example.administrator.szgreatbeargem;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
 import com.example.administrator.szgreatbeargem.activitys.DeliveryLogisticsActivity;
 import com.example.administrator.szgreatbeargem.activitys.FillLogisticsActivity;
 import com.example.administrator.szgreatbeargem.activitys.LiveTelecastOrderActivity;
@@ -17,7 +19,6 @@ import com.example.administrator.szgreatbeargem.beans.TCUserInfoMgr;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.example.administrator.szgreatbeargem.OrderTest.indexOf;
@@ -88,6 +89,8 @@ public class OrderDetailTest extends AppTest {
         tapRow(0, "FC1024", R.id.btn_DeliveryLogistics);
         DeliveryLogisticsActivity logistics = follow(main);
         waitFor("the waybill", () -> text(logistics, R.id.tv_name).equals("运单号: SF1302458865231"));
+        ImageView logo = logistics.findViewById(R.id.iv_ex_image);
+        waitFor("the courier's logo", () -> logo.getDrawable() instanceof GlideDrawable);
         ListView trace = logistics.findViewById(R.id.lv_express_data);
         assertEquals(1, rowCount(trace));
         assertTrue(visibleTexts(trace.getAdapter().getView(0, null, trace)).contains("商家已发货，运单号 SF1302458865231"));
@@ -118,28 +121,18 @@ public class OrderDetailTest extends AppTest {
         assertEquals("客服回复: 感谢您的支持，欢迎再来直播间逛逛！", text(evaluation, R.id.tv_reply));
     }
 
-    /** The live orders screen of an assistant or anchor of the seeded merchant's room, on the given tab. */
-    private LiveTelecastOrderActivity liveOrders(int type, int characterType) throws Exception {
-        follow(null);
-        JSONObject account = new JSONObject().put("id", server.store.nextId()).put("user_pass", "123456")
-                .put("merchant_id", 1);
-        if (characterType == 1) {
-            account.put("type", 3).put("user_login", "小美").put("im_anc_accid", "anc1001");
-        } else {
-            account.put("type", 4).put("user_login", "小美助理").put("creator_accid", "anc1001");
-        }
-        server.store.accounts.put(account);
-        TCUserInfoMgr.getInstance().setUserId(server.store.issueToken(account));
-        Intent intent = new Intent(app, LiveTelecastOrderActivity.class).putExtra("characterType", characterType)
-                .putExtra("type", type);
-        LiveTelecastOrderActivity orders = Robolectric.buildActivity(LiveTelecastOrderActivity.class, intent).setup().get();
+    /** The live orders of linxiao's room, opened from a row of linxiao's (1) or xiaoyu's (2) settings. */
+    private LiveTelecastOrderActivity liveOrders(int row, int characterType) throws Exception {
+        AnchorSystemSetActivity settings = liveSettings(characterType == 1);
+        click(settings, row);
+        LiveTelecastOrderActivity orders = follow(settings);
         waitFor("the live counts", () -> text(orders, R.id.tv_all).equals("4"));
         return orders;
     }
 
     @Test
     public void assistantOpensALiveOrderAndItsShipment() throws Exception {
-        LiveTelecastOrderActivity orders = liveOrders(3, 2);
+        LiveTelecastOrderActivity orders = liveOrders(R.id.ll_Shipped, 2);
         Fragment shipped = TCUserInfoMgr.getInstance().getShippedFragment();
         waitFor("the shipped live order", () -> indexOf(shipped, "LV2050") >= 0);
         tap(row(shipped, indexOf(shipped, "LV2050")), R.id.ll_orderDetail);
@@ -153,7 +146,7 @@ public class OrderDetailTest extends AppTest {
 
     @Test
     public void anchorShipsALiveOrderAndStaysOnTheLiveOrders() throws Exception {
-        LiveTelecastOrderActivity orders = liveOrders(2, 1);
+        LiveTelecastOrderActivity orders = liveOrders(R.id.ll_PendingDelivery, 1);
         Fragment toShip = TCUserInfoMgr.getInstance().getPendingDeliveryFragment();
         waitFor("the live order to ship", () -> indexOf(toShip, "LV2052") >= 0);
         tap(row(toShip, indexOf(toShip, "LV2052")), R.id.btn_PendingDelivery);

@@ -7,10 +7,13 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.example.administrator.szgreatbeargem.activitys.AddressAdministrationActivity;
+import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
 import com.example.administrator.szgreatbeargem.activitys.CreateOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.FillLogisticsActivity;
 import com.example.administrator.szgreatbeargem.activitys.LiveTelecastOrderActivity;
@@ -105,6 +108,8 @@ public class OrderTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_view_obligation).getVisibility());
         tap(row(toPay, 0), R.id.iv_Goods_image);
         View picture = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ImageView enlarged = picture.findViewById(R.id.iv_goodImage);
+        waitFor("the served picture", () -> enlarged.getDrawable() instanceof GlideDrawable);
         picture.findViewById(R.id.iv_exit).performClick();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -241,38 +246,29 @@ public class OrderTest extends AppTest {
         waitFor("the row to show the refund", () -> visibleTexts(row(returns, "FC1020")).contains("退款成功"));
     }
 
-    /** An anchor of the seeded merchant, signed in as AnchorLoginActivity does. */
-    protected JSONObject signInAnchor() throws Exception {
-        JSONObject anchor = new JSONObject().put("id", server.store.nextId()).put("type", 3)
-                .put("user_login", "小美").put("user_pass", "123456").put("merchant_id", 1)
-                .put("im_anc_accid", "anc1001");
-        server.store.accounts.put(anchor);
-        TCUserInfoMgr.getInstance().setUserId(server.store.issueToken(anchor));
-        return anchor;
-    }
-
     @Test
     public void anchorSeesTheLiveRoomsOrdersAndCreatesOne() throws Exception {
-        signInAnchor();
-        Intent intent = new Intent(app, LiveTelecastOrderActivity.class).putExtra("characterType", 1).putExtra("type", 1);
-        LiveTelecastOrderActivity orders = Robolectric.buildActivity(LiveTelecastOrderActivity.class, intent).setup().get();
+        AnchorSystemSetActivity settings = liveSettings(true);
+        click(settings, R.id.ll_all);
+        LiveTelecastOrderActivity orders = follow(settings);
         waitFor("the live counts", () -> text(orders, R.id.tv_all).equals("4"));
         assertEquals(Arrays.asList("1", "1", "1", "0", "1"), Arrays.asList(text(orders, R.id.tv_dfk),
                 text(orders, R.id.tv_dfh), text(orders, R.id.tv_receiving), text(orders, R.id.tv_vol),
                 text(orders, R.id.tv_returns)));
 
         Intent create = new Intent(app, CreateOrderActivity.class).putExtra("characterType", 1)
-                .putExtra("user_login", "陈静").putExtra("creator_accid", "anc1001");
+                .putExtra("user_login", "陈静").putExtra("creator_accid", "anc201");
         CreateOrderActivity form = Robolectric.buildActivity(CreateOrderActivity.class, create).setup().get();
         type(form, R.id.et_goodsName, "南红玛瑙手串");
-        type(form, R.id.et_goodsNo, "LV2060");
+        type(form, R.id.et_goodsNo, "FC0001");
         type(form, R.id.et_price, "699");
         click(form, R.id.btn_create);
         waitForToast("订单已生成，等待买家付款");
         JSONObject made = server.store.table("orders").getJSONObject(server.store.table("orders").length() - 1);
-        assertEquals("LV2060", made.getString("c_goods_no"));
+        assertEquals("FC0001", made.getString("c_goods_no"));
+        assertEquals("uploads/seed-1001a.png", made.getString("goods_image"));
         assertEquals("699.00", made.getString("co_total_price"));
-        assertEquals("anc1001", made.getString("anchor_accid"));
+        assertEquals("anc201", made.getString("anchor_accid"));
         assertEquals(1, made.getInt("co_order_status"));
 
         type(form, R.id.et_buyer, "路人甲");
