@@ -2,6 +2,7 @@ package com.example.administrator.szgreatbeargem;
 
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -128,6 +129,13 @@ public class OrderDetailTest extends AppTest {
         LiveTelecastOrderActivity orders = follow(settings);
         waitFor("the live counts", () -> text(orders, R.id.tv_all).equals("4"));
         return orders;
+    }
+
+    @Test
+    public void theAllTabOpensAfterEnteringFromAStatusRow() throws Exception {
+        LiveTelecastOrderActivity orders = liveOrders(R.id.ll_Shipped, 1);
+        click(orders, R.id.rb_all);
+        assertEquals(0, ((ViewPager) orders.findViewById(R.id.viewpager)).getCurrentItem());
     }
 
     @Test

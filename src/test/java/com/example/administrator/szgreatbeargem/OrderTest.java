@@ -19,6 +19,7 @@ import com.example.administrator.szgreatbeargem.activitys.FillLogisticsActivity;
 import com.example.administrator.szgreatbeargem.activitys.LiveTelecastOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.RefuseOrderDetailsActivity;
 import com.example.administrator.szgreatbeargem.activitys.SearchShoppActivity;
+import com.example.administrator.szgreatbeargem.beans.SellerOrder;
 import com.example.administrator.szgreatbeargem.beans.TCUserInfoMgr;
 
 import org.json.JSONObject;
@@ -128,6 +129,23 @@ public class OrderTest extends AppTest {
         assertEquals("0", text(main, R.id.tv_returns));
         click(main, R.id.tv_resetting);
         waitFor("all orders again", () -> text(main, R.id.tv_all).equals("13"));
+    }
+
+    @Test
+    public void flaggingARowKeepsTheDrawersFilter() throws Exception {
+        MainActivity main = ordersTab();
+        click(main, R.id.ll_screen);
+        click(main, R.id.rb_live);
+        click(main, R.id.tv_sure);
+        Fragment all = TCUserInfoMgr.getInstance().getAllOrderFragment();
+        waitFor("the live orders", () -> rows(all).size() == 4);
+        tap(row(all, "LV2050"), R.id.ivCheckGroup);
+        View content = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        content.findViewById(R.id.ll_red).performClick();
+        content.findViewById(R.id.btn_sure).performClick();
+        ListView list = all.getView().findViewById(android.R.id.list);
+        waitFor("the flag", () -> ((SellerOrder) list.getAdapter().getItem(indexOf(all, "LV2050"))).getCo_label() == 1);
+        assertEquals(4, rows(all).size());
     }
 
     @Test
@@ -244,6 +262,15 @@ public class OrderTest extends AppTest {
         waitForToast("已同意退款");
         assertEquals(7, order(110).getInt("cas_status"));
         waitFor("the row to show the refund", () -> visibleTexts(row(returns, "FC1020")).contains("退款成功"));
+    }
+
+    @Test
+    public void aRowReusedFromARefundedOrderStillOffersToAgreeToARefund() throws Exception {
+        ordersTab();
+        Fragment all = TCUserInfoMgr.getInstance().getAllOrderFragment();
+        View refunded = row(all, "LV2053");
+        ListView list = all.getView().findViewById(android.R.id.list);
+        assertTrue(visibleTexts(list.getAdapter().getView(indexOf(all, "FC1020"), refunded, list)).contains("同意退款"));
     }
 
     @Test

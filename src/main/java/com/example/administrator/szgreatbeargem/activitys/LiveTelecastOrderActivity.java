@@ -280,6 +280,7 @@ public class LiveTelecastOrderActivity extends BaseActivity implements RadioGrou
         } else {
             viewpager.setCurrentItem(0);
         }
+        rg.check(rg.getChildAt(viewpager.getCurrentItem()).getId());
         // The listeners are attached after the first setCurrentItem, so the initial page does not
         // trigger onPageSelected or rg.check.
         viewpager.setOnPageChangeListener(new MyOnPageChangeListener());

@@ -181,6 +181,12 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
         holder.ivCheckGroup.setTag(groupPosition);
         holder.ivCheckGroup.setOnClickListener(listener);
         int type = goods.getCo_order_status();
+        // The buttons that some states hide show again on a reused row, as on a new one.
+        holder.btn_pending_approvalRefunds.setVisibility(View.VISIBLE);
+        holder.btn_pending_deliverylogistics.setVisibility(View.VISIBLE);
+        holder.btn_pending_returnLogistics.setVisibility(View.VISIBLE);
+        holder.btn_Refunds_returnLogistics.setVisibility(View.VISIBLE);
+        holder.btn_refusingRefund_agreeApplying.setVisibility(View.VISIBLE);
         if (characterType == 3) {
             if (type == 1) {
                 holder.ll_cancelOrder.setVisibility(View.VISIBLE);
@@ -1690,7 +1696,8 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
                         Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
                         RejectedFragment rejectedFragment = TCUserInfoMgr.getInstance().getRejectedFragment();
                         if (rejectedFragment != null) {
-                            rejectedFragment.onOrderGet(token, 5, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+                            rejectedFragment.onOrderGet(token, 5, "", 1, true, rejectedFragment.order_type1,
+                                    rejectedFragment.start_time1, rejectedFragment.end_time1, rejectedFragment.min_price1, rejectedFragment.max_price1);
                         }
                     } else {
                         String message = jsonObject.getString("msg");
@@ -1830,38 +1837,46 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
     private void renovate() {
         AllOrderFragment allOrderFragment = TCUserInfoMgr.getInstance().getAllOrderFragment();
         if (allOrderFragment != null) {
-            allOrderFragment.onOrderGet(token, 0, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            allOrderFragment.onOrderGet(token, 0, "", 1, true, allOrderFragment.order_type1,
+                    allOrderFragment.start_time1, allOrderFragment.end_time1, allOrderFragment.min_price1, allOrderFragment.max_price1);
         }
         ObligationFragment obligationFragment = TCUserInfoMgr.getInstance().getObligationFragment();
         if (obligationFragment != null) {
-            obligationFragment.onOrderGet(token, 1, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            obligationFragment.onOrderGet(token, 1, "", 1, true, obligationFragment.order_type1,
+                    obligationFragment.start_time1, obligationFragment.end_time1, obligationFragment.min_price1, obligationFragment.max_price1);
         }
         PendingDeliveryFragment pendingDeliveryFragment = TCUserInfoMgr.getInstance().getPendingDeliveryFragment();
         if (pendingDeliveryFragment != null) {
-            pendingDeliveryFragment.onOrderGet(token, 2, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            pendingDeliveryFragment.onOrderGet(token, 2, "", 1, true, pendingDeliveryFragment.order_type1,
+                    pendingDeliveryFragment.start_time1, pendingDeliveryFragment.end_time1, pendingDeliveryFragment.min_price1, pendingDeliveryFragment.max_price1);
         }
         ShippedFragment shippedFragment = TCUserInfoMgr.getInstance().getShippedFragment();
         if (shippedFragment != null) {
-            shippedFragment.onOrderGet(token, 3, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            shippedFragment.onOrderGet(token, 3, "", 1, true, shippedFragment.order_type1,
+                    shippedFragment.start_time1, shippedFragment.end_time1, shippedFragment.min_price1, shippedFragment.max_price1);
         }
         SuccessfulTradeFragment successfulTradeFragment = TCUserInfoMgr.getInstance().getSuccessfulTradeFragment();
         if (successfulTradeFragment != null) {
-            successfulTradeFragment.onOrderGet(token, 4, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            successfulTradeFragment.onOrderGet(token, 4, "", 1, true, successfulTradeFragment.order_type1,
+                    successfulTradeFragment.start_time1, successfulTradeFragment.end_time1, successfulTradeFragment.min_price1, successfulTradeFragment.max_price1);
         }
         RejectedFragment rejectedFragment = TCUserInfoMgr.getInstance().getRejectedFragment();
         if (rejectedFragment != null) {
-            rejectedFragment.onOrderGet(token, 5, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            rejectedFragment.onOrderGet(token, 5, "", 1, true, rejectedFragment.order_type1,
+                    rejectedFragment.start_time1, rejectedFragment.end_time1, rejectedFragment.min_price1, rejectedFragment.max_price1);
         }
     }
 
     private void cancelRenovate() {
         AllOrderFragment allOrderFragment = TCUserInfoMgr.getInstance().getAllOrderFragment();
         if (allOrderFragment != null) {
-            allOrderFragment.onOrderGet(token, 0, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            allOrderFragment.onOrderGet(token, 0, "", 1, true, allOrderFragment.order_type1,
+                    allOrderFragment.start_time1, allOrderFragment.end_time1, allOrderFragment.min_price1, allOrderFragment.max_price1);
         }
         ObligationFragment obligationFragment = TCUserInfoMgr.getInstance().getObligationFragment();
         if (obligationFragment != null) {
-            obligationFragment.onOrderGet(token, 1, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
+            obligationFragment.onOrderGet(token, 1, "", 1, true, obligationFragment.order_type1,
+                    obligationFragment.start_time1, obligationFragment.end_time1, obligationFragment.min_price1, obligationFragment.max_price1);
         }
     }
 }

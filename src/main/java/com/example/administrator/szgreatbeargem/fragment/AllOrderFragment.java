@@ -66,7 +66,7 @@ public class AllOrderFragment extends BaseFragment {
      * These are the last filters passed to onOrderGet. Resume, refresh, load-more and visibility
      * reloads all resend them, so an applied filter stays in effect.
      */
-    String order_type1, start_time1, end_time1, min_price1, max_price1;
+    public String order_type1, start_time1, end_time1, min_price1, max_price1;
 
     @Override
     protected int getLayoutId() {

@@ -68,7 +68,7 @@ public class ObligationFragment extends BaseFragment {
      * Filters from the last onOrderGet call. Refresh, load more, onResume and visibility changes
      * reuse them. They are null until the first call.
      */
-    String order_type1, start_time1, end_time1, min_price1, max_price1;
+    public String order_type1, start_time1, end_time1, min_price1, max_price1;
 
     protected
     boolean isCreated = false; // 是否初始化了标志位------- 在initView这个函数赋值

@@ -63,11 +63,11 @@ public class PendingDeliveryFragment extends BaseFragment {
      * Last filters passed to onOrderGet; refresh, load-more, resume and visibility reloads send
      * them again so paging keeps the same filter. They stay null until a caller supplies them.
      */
-    String order_type1;
-    String start_time1;
-    String end_time1;
-    String min_price1;
-    String max_price1;
+    public String order_type1;
+    public String start_time1;
+    public String end_time1;
+    public String min_price1;
+    public String max_price1;
     int cop_order_status;
       /**
        * Static so showNoData can reach them without an instance; they hold the views of the most

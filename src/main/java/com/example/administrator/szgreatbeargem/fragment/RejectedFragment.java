@@ -66,11 +66,11 @@ public class RejectedFragment extends BaseFragment {
      * Filter values from the last onOrderGet call. Resume, visibility, refresh and load-more all
      * resend them, and they stay null until a caller supplies them.
      */
-    String order_type1;
-    String start_time1;
-    String end_time1;
-    String min_price1;
-    String max_price1;
+    public String order_type1;
+    public String start_time1;
+    public String end_time1;
+    public String min_price1;
+    public String max_price1;
 
     /**
      * Page counter for load-more; pull-to-refresh resets it to 1.

@@ -49,7 +49,7 @@ public class ShippedFragment extends BaseFragment {
     static LinearLayout llNoData;
     static public int total;
     static  SmartRefreshLayout refreshLayout;
-    String order_type1,start_time1,end_time1,min_price1,max_price1;
+    public String order_type1,start_time1,end_time1,min_price1,max_price1;
 
     @Override
     protected int getLayoutId() {

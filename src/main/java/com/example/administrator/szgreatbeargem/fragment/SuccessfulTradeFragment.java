@@ -52,7 +52,7 @@ public class SuccessfulTradeFragment extends BaseFragment{
     public static int total;
     private SellerListViewAdapter adapter;
     private String token= TCUserInfoMgr.getInstance().getUserId();
-    String order_type1,start_time1,end_time1,min_price1,max_price1;
+    public String order_type1,start_time1,end_time1,min_price1,max_price1;
     int cop_order_status;
     int characterType;
     @Override
