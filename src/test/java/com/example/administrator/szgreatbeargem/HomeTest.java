@@ -115,8 +115,8 @@ public class HomeTest extends AppTest {
     public void myTabShowsTheShopAndItsFiguresOfAllTime() throws Exception {
         MainActivity main = openAsMerchant("13900001234");
         click(main, R.id.btn_my);
-        waitFor("the figures", () -> text(main, R.id.tv_salesVolume).equals("销量 3"));
-        assertEquals("翠玉轩", text(main, R.id.tv_user_login));
+        waitFor("the shop and its figures", () -> text(main, R.id.tv_salesVolume).equals("销量 3")
+                && text(main, R.id.tv_user_login).equals("翠玉轩"));
         assertEquals("销售额 1800.00", text(main, R.id.tv_salesAmount));
         assertEquals("服务费 90.00", text(main, R.id.tv_serviceCharge));
         assertEquals("退款率 33.33%", text(main, R.id.tv_refundRate));
