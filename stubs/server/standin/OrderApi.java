@@ -271,10 +271,12 @@ final class OrderApi {
         if (account.getInt("type") == 2 || anchor == null) {
             throw new StandInServer.Refusal(201, "只有主播或助理可以生成直播订单");
         }
+        // From a chat line the screen sends the viewer's IM account: the buyer is found by it.
+        String key = request.get("im_accid").isEmpty() ? "user_login" : "im_accid";
         JSONObject buyer = null;
         JSONArray buyers = store.table("buyers");
         for (int i = 0; i < buyers.length(); i++) {
-            if (buyers.getJSONObject(i).getString("user_login").equals(request.get("user_login"))) {
+            if (buyers.getJSONObject(i).optString(key).equals(request.get(key))) {
                 buyer = buyers.getJSONObject(i);
             }
         }

@@ -191,6 +191,25 @@ public class LiveTest extends AppTest {
     }
 
     @Test
+    public void assistantCreatesAnOrderForAChatViewer() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3001", "翠翠", "这串我要了");
+        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  这串我要了"));
+        moderate(watch, "翠翠  这串我要了", R.id.tv_CreateOrder);
+        confirm();
+        CreateOrderActivity form = follow(watch);
+        type(form, R.id.et_goodsName, "紫罗兰手串");
+        type(form, R.id.et_price, "1280");
+        click(form, R.id.btn_create);
+        waitForToast("订单已生成，等待买家付款");
+        Activity orders = settingsRow(watch, R.id.ll_all);
+        waitFor("the order in the room's live orders", () -> shown(orders).contains("紫罗兰手串"));
+        JSONArray all = server.store.table("orders");
+        assertEquals("anc201 李翠", all.getJSONObject(all.length() - 1).getString("anchor_accid") + " "
+                + all.getJSONObject(all.length() - 1).getString("consignee_name"));
+    }
+
+    @Test
     public void aDeletedAssistantsSessionIsRefused() throws Exception {
         AssistantWatchActivity watch = assistantHome();
         String merchant = server.store.issueToken(server.store.find(2, "mobile", "13800138000"));
