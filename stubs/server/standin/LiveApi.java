@@ -130,10 +130,13 @@ final class LiveApi {
             return "stream " + request.get("stream");
         });
 
-        server.on("/api/live_assistant/getInfoWithId", request -> {
-            JSONObject room = roomOf(store, role(store, request, 4));
+        // The room's live state (type: 2 live, 1 resting), for the assistant or the anchor.
+        StandInServer.Endpoint liveState = request -> {
+            JSONObject room = roomOf(store, role(store, request, request.path.contains("assistant") ? 4 : 3));
             return new JSONObject().put("id", room.getString("id")).put("type", room.getInt("status"));
-        });
+        };
+        server.on("/api/live_assistant/getInfoWithId", liveState);
+        server.on("/api/live_anchor/getInfoWithId", liveState);
 
         server.on("/api/live_assistant/getAssistant", request -> {
             JSONObject anchor = anchorOf(store, role(store, request, 4));
@@ -260,8 +263,9 @@ final class LiveApi {
             return StandInServer.reply(200, "已删除" + deleted + "条发言", null);
         });
 
-        // The live orders of the anchor's room (orders whose anchor_accid is the anchor's IM account), placed
-        // from the start day to the end day inclusive (Unix seconds of each day's 00:00; "" = no bound).
+        // The paid live orders (status 2-6, as HomeApi counts) of the anchor's room (orders whose anchor_accid is
+        // the anchor's IM account), placed from the start day to the end day inclusive (Unix seconds of each day's
+        // 00:00; "" = no bound); refunds are those with after-sales status 7.
         StandInServer.Endpoint totals = request -> {
             JSONObject account = request.path.contains("assistant") ? role(store, request, 4) : role(store, request, 3);
             String accid = account.getInt("type") == 3 ? account.getString("im_anc_accid") : account.getString("creator_accid");
@@ -271,13 +275,14 @@ final class LiveApi {
             double price = 0, point = 0, refund = 0;
             for (JSONObject order : records(store.table("orders"), "anchor_accid", accid)) {
                 long time = order.optLong("co_add_time");
-                if (time < start || time >= end) {
+                int status = order.optInt("co_order_status");
+                if (time < start || time >= end || status < 2 || status > 6) {
                     continue;
                 }
                 count++;
                 price += order.optDouble("co_total_price", 0);
                 point += order.optDouble("co_point_price", 0);
-                if (order.optInt("co_order_status") >= 5) {
+                if (order.optInt("cas_status") == 7) {
                     refund += order.optDouble("co_total_price", 0);
                 }
             }

@@ -174,14 +174,20 @@ public class AnchorTest extends AppTest {
         type(anchorLogin, R.id.et_Password, "123456");
         click(anchorLogin, R.id.btn_login);
         StartLiveActivityActivity live = waitForScreen(anchorLogin);
+        waitFor("the room's live state", () -> shown(live).contains("直播中"));
+        click(live, R.id.btn_startLive);
+        waitFor("the rest state", () -> shown(live).contains("主播休息中"));
         JSONObject room = server.store.byId("liverooms", "101");
-        room.put("status", 1);
+        assertEquals(1, room.getInt("status"));
         click(live, R.id.btn_startLive);
         waitFor("the live state", () -> shown(live).contains("直播中"));
         assertEquals(2, room.getInt("status"));
 
         server.store.table("orders").put(new JSONObject().put("id", 9101).put("anchor_accid", "anc201")
                 .put("co_total_price", "3800.00").put("co_order_status", 2)
+                .put("co_add_time", String.valueOf(System.currentTimeMillis() / 1000)));
+        server.store.table("orders").put(new JSONObject().put("id", 9102).put("anchor_accid", "anc201")
+                .put("co_total_price", "500.00").put("co_order_status", 1)
                 .put("co_add_time", String.valueOf(System.currentTimeMillis() / 1000)));
         click(live, R.id.rl_set);
         AnchorSystemSetActivity settings = follow(live);

@@ -37,7 +37,7 @@ public class StartLiveActivityActivity extends BaseActivity implements View.OnCl
     private TextView tvLiveState;
     private Button btnStartLive;
     /**
-     * true after startPlay type 1 answered 200, false after type 2.
+     * The room's state read when the screen opens; true after startPlay type 1 answered 200, false after type 2.
      */
     private boolean living;
 
@@ -70,6 +70,44 @@ public class StartLiveActivityActivity extends BaseActivity implements View.OnCl
         showLiving(false);
         btnStartLive.setOnClickListener(this);
         findViewById(R.id.rl_set).setOnClickListener(this);
+        getInfoWithId();
+    }
+
+    /**
+     * The room's live state as the server has it (as AssistantWatchActivity reads it): type 2 live.
+     */
+    private void getInfoWithId() {
+        RequestParams params = new RequestParams(TCConstants.URL + "/api/live_anchor/getInfoWithId");
+        params.addBodyParameter("token", TCUserInfoMgr.getInstance().getUserId());
+        x.http().post(params, new Callback.CommonCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                Log.e("getInfoWithId", result);
+                try {
+                    JSONObject jsonObject = new JSONObject(result);
+                    if (jsonObject.getInt("status") == 200) {
+                        showLiving(jsonObject.getJSONObject("data").getInt("type") == 2);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("ex", ex + "");
+            }
+
+            @Override
+            public void onCancelled(CancelledException cex) {
+
+            }
+
+            @Override
+            public void onFinished() {
+
+            }
+        });
     }
 
     private void showLiving(boolean living) {
