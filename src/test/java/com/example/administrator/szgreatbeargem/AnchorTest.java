@@ -166,6 +166,14 @@ public class AnchorTest extends AppTest {
     }
 
     @Test
+    public void aHeaderTappedBeforeTheReloadAnswers() throws Exception {
+        AnchorSetActivity settings = anchorSettings();
+        new android.app.Instrumentation().callActivityOnResume(settings); // back on the screen
+        clickInRow(settings, "8802", R.id.ll_show);
+        waitFor("the reload", () -> shown(settings).contains("主播-linxiao"));
+    }
+
+    @Test
     public void anchorLogsInGoesLiveAndLogsOut() throws Exception {
         LoginActivity login = follow(null);
         click(login, R.id.tv_anchorLogin);

@@ -71,17 +71,6 @@ public class AnchorSetActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onResume() {
         super.onResume();
-        // Clearing before every fetch stops rows piling up when returning from AddAnchorActivity.
-        // The parser below also relies on data_list starting empty.
-        if (data_list != null && data_list.size() > 0) {
-            data_list.clear();
-        }
-        if (anchorShowDataMap != null && anchorShowDataMap.size() > 0) {
-            anchorShowDataMap.clear();
-        }
-        if (assistantDataMap != null && assistantDataMap.size() > 0) {
-            assistantDataMap.clear();
-        }
         token = TCUserInfoMgr.getInstance().getUserId();
         setAuthor(token);
     }
@@ -98,6 +87,11 @@ public class AnchorSetActivity extends BaseActivity implements View.OnClickListe
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
+                        // Cleared when the reply comes (the list keeps showing the old rows until then), so
+                        // rows don't pile up when returning from AddAnchorActivity; the parser relies on it.
+                        data_list.clear();
+                        anchorShowDataMap.clear();
+                        assistantDataMap.clear();
                         // Each entry is a room, and only the first room starts selected.
                         JSONArray anchor = jsonObject.getJSONArray("data");
                         for (int i = 0; i < anchor.length(); i++) {
@@ -163,7 +157,7 @@ public class AnchorSetActivity extends BaseActivity implements View.OnClickListe
                                 assistantDataMap.put(anchorShowList.get(j).getId(), assistantList);
                             }
                             // data_list.get(i) is this iteration's room because the list was
-                            // cleared before the request and every room is added before any
+                            // cleared above and every room is added before any
                             // continue.
                             anchorShowDataMap.put(data_list.get(i).getId(), anchorShowList);
                         }
