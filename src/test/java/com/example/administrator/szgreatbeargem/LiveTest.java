@@ -24,8 +24,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,6 +190,19 @@ public class LiveTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search", () -> !shown(list).contains("xiaoyu"));
         assertTrue(shown(list).contains("ameng"));
+    }
+
+    @Test
+    public void anEmptySearchListsEachAssistantOnce() throws Exception {
+        AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
+        waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("am");
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("both replies", () -> ShadowLog.getLogsForTag("viewAss").size() == 3);
+        assertEquals(1, Collections.frequency(shown(list), "xiaoyu"));
+        assertEquals(1, Collections.frequency(shown(list), "ameng"));
     }
 
     @Test

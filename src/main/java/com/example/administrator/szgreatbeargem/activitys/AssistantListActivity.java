@@ -83,11 +83,6 @@ public class AssistantListActivity extends BaseActivity implements View.OnClickL
      * list. Each successful response rebuilds the list and sets a new adapter.
      */
     private void viewAss(String token, String keyword,int type) {
-        // Cleared before the request is sent, so each response replaces earlier results instead of
-        // adding to them.
-        if (mCitiesDatas != null) {
-            mCitiesDatas.clear();
-        }
         RequestParams params = new RequestParams(TCConstants.URL + "/api/user/viewAss");
         params.addBodyParameter("token", token);
         params.addBodyParameter("type", String.valueOf(type));
@@ -102,6 +97,9 @@ public class AssistantListActivity extends BaseActivity implements View.OnClickL
                     // Only status 200 fills the list. Any other status shows the server's msg, and
                     // 403 also opens the exit dialog.
                     if (status == 200) {
+                        // Cleared as the response is applied, so each response replaces earlier results
+                        // instead of adding to them, however many requests were sent.
+                        mCitiesDatas.clear();
                         try {
                             JSONArray dataArray = jsonObject.getJSONArray("data");
                             for (int i = 0; i < dataArray.length(); i++) {
