@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -235,6 +236,38 @@ public class LiveTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search", () -> !shown(list).contains("xiaoyu"));
         assertTrue(shown(list).contains("ameng"));
+    }
+
+    @Test
+    public void anEmptySearchListsEachAssistantOnce() throws Exception {
+        AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
+        waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
+        EditText search = list.findViewById(R.id.et_search);
+        search.setText("am");
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("both replies", () -> ShadowLog.getLogsForTag("viewAss").size() == 3);
+        assertEquals(1, Collections.frequency(shown(list), "xiaoyu"));
+        assertEquals(1, Collections.frequency(shown(list), "ameng"));
+    }
+
+    @Test
+    public void assistantCreatesAnOrderForAChatViewer() throws Exception {
+        AssistantWatchActivity watch = assistantHome();
+        viewerSays("buyer3001", "翠翠", "这串我要了");
+        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  这串我要了"));
+        moderate(watch, "翠翠  这串我要了", R.id.tv_CreateOrder);
+        confirm();
+        CreateOrderActivity form = follow(watch);
+        type(form, R.id.et_goodsName, "紫罗兰手串");
+        type(form, R.id.et_price, "1280");
+        click(form, R.id.btn_create);
+        waitForToast("订单已生成，等待买家付款");
+        Activity orders = settingsRow(watch, R.id.ll_all);
+        waitFor("the order in the room's live orders", () -> shown(orders).contains("紫罗兰手串"));
+        JSONArray all = server.store.table("orders");
+        assertEquals("anc201 李翠", all.getJSONObject(all.length() - 1).getString("anchor_accid") + " "
+                + all.getJSONObject(all.length() - 1).getString("consignee_name"));
     }
 
     @Test
