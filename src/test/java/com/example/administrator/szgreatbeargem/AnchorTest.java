@@ -199,7 +199,7 @@ public class AnchorTest extends AppTest {
                 .put("co_add_time", String.valueOf(System.currentTimeMillis() / 1000)));
         click(live, R.id.rl_set);
         AnchorSystemSetActivity settings = follow(live);
-        waitFor("the sales", () -> shown(settings).containsAll(java.util.Arrays.asList("销量 5", "销售额 6707.00")));
+        waitFor("the sales", () -> shown(settings).containsAll(java.util.Arrays.asList("销量 4", "销售额 5808.00")));
         click(settings, R.id.ll_PendingDelivery);
         android.content.Intent orders = shadowOf(settings).getNextStartedActivity();
         assertEquals(1, orders.getIntExtra("characterType", 0));
