@@ -208,9 +208,11 @@ public class HomeTest extends AppTest {
         SettingsTest.pick(apply, 1, new byte[]{7});
         click(apply, R.id.iv_oppositeadd);
         SettingsTest.pick(apply, 0, new byte[]{8});
+        Field front = ApplicationadActivity.class.getDeclaredField("Card_img_path");
         Field back = ApplicationadActivity.class.getDeclaredField("Card_img2_path");
+        front.setAccessible(true);
         back.setAccessible(true);
-        waitFor("both uploads", () -> back.get(apply) != null);
+        waitFor("both uploads", () -> front.get(apply) != null && back.get(apply) != null);
         click(apply, R.id.btn_submit);
         MainActivity home = waitForScreen(apply);
         assertEquals("申请已提交,审核通过", ShadowToast.getTextOfLatestToast());
