@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.AddAnchorActivity;
 import com.example.administrator.szgreatbeargem.activitys.AddAssistantActivity;
-import com.example.administrator.szgreatbeargem.activitys.AnchorLoginActivity;
 import com.example.administrator.szgreatbeargem.activitys.AnchorSetActivity;
 import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
 import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
@@ -175,13 +174,7 @@ public class AnchorTest extends AppTest {
 
     @Test
     public void anchorLogsInGoesLiveAndLogsOut() throws Exception {
-        LoginActivity login = follow(null);
-        click(login, R.id.tv_anchorLogin);
-        AnchorLoginActivity anchorLogin = follow(login);
-        type(anchorLogin, R.id.et_phone, "linxiao");
-        type(anchorLogin, R.id.et_Password, "123456");
-        click(anchorLogin, R.id.btn_login);
-        StartLiveActivityActivity live = waitForScreen(anchorLogin);
+        StartLiveActivityActivity live = liveHome(true);
         waitFor("the room's live state", () -> shown(live).contains("直播中"));
         click(live, R.id.btn_startLive);
         waitFor("the rest state", () -> shown(live).contains("主播休息中"));

@@ -69,15 +69,20 @@ public abstract class AppTest {
         return follow(null);
     }
 
-    /** The settings of the seeded anchor linxiao (主播登录) or assistant xiaoyu (助播登录), logged in as the user does. */
-    protected AnchorSystemSetActivity liveSettings(boolean anchor) throws Exception {
+    /** The home of the seeded anchor linxiao (主播登录) or assistant xiaoyu (助播登录), logged in as the user does. */
+    protected <T extends Activity> T liveHome(boolean anchor) throws Exception {
         LoginActivity login = follow(null);
         click(login, anchor ? R.id.tv_anchorLogin : R.id.tv_assistantLogin);
         Activity form = follow(login);
         type(form, R.id.et_phone, anchor ? "linxiao" : "xiaoyu");
         type(form, R.id.et_Password, "123456");
         click(form, R.id.btn_login);
-        Activity home = waitForScreen(form);
+        return waitForScreen(form);
+    }
+
+    /** The settings of the seeded anchor linxiao or assistant xiaoyu, from their home. */
+    protected AnchorSystemSetActivity liveSettings(boolean anchor) throws Exception {
+        Activity home = liveHome(anchor);
         click(home, anchor ? R.id.rl_set : R.id.rl_OnLiveset);
         return follow(home);
     }

@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.AnchorSystemSetActivity;
 import com.example.administrator.szgreatbeargem.activitys.AssistantListActivity;
-import com.example.administrator.szgreatbeargem.activitys.AssistantLoginActivity;
 import com.example.administrator.szgreatbeargem.activitys.AssistantWatchActivity;
 import com.example.administrator.szgreatbeargem.activitys.CreateOrderActivity;
 import com.example.administrator.szgreatbeargem.activitys.ForbiddenListActivity;
-import com.example.administrator.szgreatbeargem.activitys.LoginActivity;
 import com.example.administrator.szgreatbeargem.utils.HttpConnectionUtil;
 import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.chatroom.ChatRoomService;
@@ -49,13 +47,7 @@ public class LiveTest extends AppTest {
 
     /** The app's start → 助播登录 → the assistant's home, once the live plays. */
     private AssistantWatchActivity assistantHome() throws Exception {
-        LoginActivity login = follow(null);
-        click(login, R.id.tv_assistantLogin);
-        AssistantLoginActivity assistantLogin = follow(login);
-        type(assistantLogin, R.id.et_phone, "xiaoyu");
-        type(assistantLogin, R.id.et_Password, "123456");
-        click(assistantLogin, R.id.btn_login);
-        AssistantWatchActivity watch = waitForScreen(assistantLogin);
+        AssistantWatchActivity watch = liveHome(false);
         waitFor("the live", () -> shown(watch).contains("翡翠玉石专场")
                 && watch.findViewById(R.id.ll_loading).getVisibility() == View.GONE);
         return watch;
@@ -143,13 +135,7 @@ public class LiveTest extends AppTest {
     @Test
     public void whileTheAnchorRestsTheRestPanelShows() throws Exception {
         server.store.byId("liverooms", "101").put("status", 1);
-        LoginActivity login = follow(null);
-        click(login, R.id.tv_assistantLogin);
-        AssistantLoginActivity assistantLogin = follow(login);
-        type(assistantLogin, R.id.et_phone, "xiaoyu");
-        type(assistantLogin, R.id.et_Password, "123456");
-        click(assistantLogin, R.id.btn_login);
-        AssistantWatchActivity watch = waitForScreen(assistantLogin);
+        AssistantWatchActivity watch = liveHome(false);
         waitFor("the rest panel", () -> watch.findViewById(R.id.rl_restNow).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, watch.findViewById(R.id.rl_LiveOnLive).getVisibility());
     }
