@@ -187,7 +187,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void assistantRepliesToAViewerAndOpensAnOrderForHer() throws Exception {
+    public void assistantRepliesToAViewerAndCreatesAnOrderForHer() throws Exception {
         AssistantWatchActivity watch = assistantHome();
         viewerSays("buyer3001", "翠翠", "这只镯子多少钱");
         waitFor("the viewer's line", () -> shown(watch).contains("翠翠  这只镯子多少钱"));
@@ -206,11 +206,20 @@ public class LiveTest extends AppTest {
 
         moderate(watch, "翠翠  这只镯子多少钱", R.id.tv_CreateOrder);
         confirm();
-        Intent order = shadowOf(watch).getNextStartedActivity();
-        assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
+        CreateOrderActivity form = follow(watch);
+        Intent order = form.getIntent();
         assertEquals("翠翠", order.getStringExtra("user_login"));
         assertEquals("buyer3001", order.getStringExtra("SessionId"));
         assertEquals("30101", order.getStringExtra("roomId"));
+        type(form, R.id.et_goodsName, "紫罗兰手串");
+        type(form, R.id.et_price, "1280");
+        click(form, R.id.btn_create);
+        waitForToast("订单已生成，等待买家付款");
+        Activity orders = settingsRow(watch, R.id.ll_all);
+        waitFor("the order in the room's live orders", () -> shown(orders).contains("紫罗兰手串"));
+        JSONArray all = server.store.table("orders");
+        assertEquals("anc201 李翠", all.getJSONObject(all.length() - 1).getString("anchor_accid") + " "
+                + all.getJSONObject(all.length() - 1).getString("consignee_name"));
     }
 
     @Test
@@ -235,25 +244,6 @@ public class LiveTest extends AppTest {
         waitFor("both replies", () -> ShadowLog.getLogsForTag("viewAss").size() == 3);
         assertEquals(1, Collections.frequency(shown(list), "xiaoyu"));
         assertEquals(1, Collections.frequency(shown(list), "ameng"));
-    }
-
-    @Test
-    public void assistantCreatesAnOrderForAChatViewer() throws Exception {
-        AssistantWatchActivity watch = assistantHome();
-        viewerSays("buyer3001", "翠翠", "这串我要了");
-        waitFor("the viewer's line", () -> shown(watch).contains("翠翠  这串我要了"));
-        moderate(watch, "翠翠  这串我要了", R.id.tv_CreateOrder);
-        confirm();
-        CreateOrderActivity form = follow(watch);
-        type(form, R.id.et_goodsName, "紫罗兰手串");
-        type(form, R.id.et_price, "1280");
-        click(form, R.id.btn_create);
-        waitForToast("订单已生成，等待买家付款");
-        Activity orders = settingsRow(watch, R.id.ll_all);
-        waitFor("the order in the room's live orders", () -> shown(orders).contains("紫罗兰手串"));
-        JSONArray all = server.store.table("orders");
-        assertEquals("anc201 李翠", all.getJSONObject(all.length() - 1).getString("anchor_accid") + " "
-                + all.getJSONObject(all.length() - 1).getString("consignee_name"));
     }
 
     @Test
