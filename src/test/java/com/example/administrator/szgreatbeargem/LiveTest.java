@@ -223,7 +223,7 @@ public class LiveTest extends AppTest {
     }
 
     @Test
-    public void assistantListIsSearched() throws Exception {
+    public void assistantListIsSearchedAndAnEmptySearchListsEachOnce() throws Exception {
         AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
         waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
         EditText search = list.findViewById(R.id.et_search);
@@ -231,17 +231,9 @@ public class LiveTest extends AppTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the search", () -> !shown(list).contains("xiaoyu"));
         assertTrue(shown(list).contains("ameng"));
-    }
-
-    @Test
-    public void anEmptySearchListsEachAssistantOnce() throws Exception {
-        AssistantListActivity list = settingsRow(assistantHome(), R.id.ll_check);
-        waitFor("the assistants", () -> shown(list).containsAll(Arrays.asList("xiaoyu", "ameng")));
-        EditText search = list.findViewById(R.id.et_search);
-        search.setText("am");
         search.setText("");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("both replies", () -> ShadowLog.getLogsForTag("viewAss").size() == 3);
+        waitFor("both replies", () -> ShadowLog.getLogsForTag("viewAss").size() == 4);
         assertEquals(1, Collections.frequency(shown(list), "xiaoyu"));
         assertEquals(1, Collections.frequency(shown(list), "ameng"));
     }
