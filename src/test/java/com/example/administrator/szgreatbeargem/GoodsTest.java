@@ -197,7 +197,7 @@ public class GoodsTest extends AppTest {
     }
 
     @Test
-    public void theDrawersPriceRangeFiltersTheTabs() throws Exception {
+    public void theDrawersPriceRangeFiltersTheTabsUntilReset() throws Exception {
         GoodsFragment goods = goodsTab();
         RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
         ((EditText) goods.getView().findViewById(R.id.et_bottomPrice)).setText("1000");
@@ -205,12 +205,7 @@ public class GoodsTest extends AppTest {
         goods.getView().findViewById(R.id.tv_sure).performClick();
         waitFor("FC0001 filtered out", () -> !visibleTexts(forSale).contains("货号: FC0001"));
         assertTrue(visibleTexts(forSale).contains("货号: FC0002"));
-    }
-
-    @Test
-    public void aFilterWithNoMatchShowsNoGoodsUntilReset() throws Exception {
-        GoodsFragment goods = goodsTab();
-        RecyclerView forSale = tab(goods, R.id.btn_forSale, ForSaleFragment.class);
+        // A range with no match, confirmed twice, shows the empty view each time, until 重置.
         ((EditText) goods.getView().findViewById(R.id.et_bottomPrice)).setText("100000");
         ((EditText) goods.getView().findViewById(R.id.et_ceilingPrice)).setText("200000");
         for (int i = 0; i < 2; i++) {
