@@ -39,7 +39,7 @@ public class a extends BaseRequest {
         com.aliyun.vodplayer.c.a requestSigner = new com.aliyun.vodplayer.c.a(b, c);
         Map<String,String> publicParamsMap = publicParams.a();
         publicParamsMap.put("Version","2017-03-21");
-        String url = requestSigner.a("http://vod.cn-shanghai.aliyuncs.com/", "GET", publicParamsMap, getPlayInfoParams.a());
+        String url = requestSigner.a("https://vod.cn-shanghai.aliyuncs.com/", "GET", publicParamsMap, getPlayInfoParams.a());
         VcPlayerLog.d(e, "GetPlayAuthRequest url = " + url);
         try {
             String response = HttpClientUtil.doHttpGet(url);
