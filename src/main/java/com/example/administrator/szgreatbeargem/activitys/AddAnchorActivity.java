@@ -349,6 +349,7 @@ public class AddAnchorActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } catch (JSONException e) {
+                    ProgressDialogUtil.stopLoad();
                     e.printStackTrace();
                 }
 
@@ -413,6 +414,7 @@ public class AddAnchorActivity extends BaseActivity implements View.OnClickListe
                         }
                     }
                 } catch (JSONException e) {
+                    ProgressDialogUtil.stopLoad();
                     e.printStackTrace();
                 }
 
