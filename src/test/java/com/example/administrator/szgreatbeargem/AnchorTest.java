@@ -145,6 +145,8 @@ public class AnchorTest extends AppTest {
         AnchorSetActivity settings = anchorSettings();
         clickInRow(settings, "主播-linxiao", R.id.btn_addAssistant);
         AddAssistantActivity add = follow(settings);
+        type(add, R.id.et_anchor, "xiaoman123456789");
+        assertTrue(add.findViewById(R.id.et_anchor).isFocusable());
         fill(add, "xiaoman", "abc123");
         waitForToast("添加成功");
         JSONObject assistant = server.store.find(4, "user_login", "xiaoman");

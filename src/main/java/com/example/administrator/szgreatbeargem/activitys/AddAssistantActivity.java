@@ -74,6 +74,7 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
     String assistantId;
     String roomId;
     int nummber;
+    private String lastAnchor = "";
     //  初始化数据
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,19 +102,13 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Once the name holds more than 8 digits the field stops taking focus. Only ASCII
-                // digits count, so "abc123456789" (9 digits) triggers it, and any number of
-                // letters does not.
-                if (countSum2(s.toString())>8){
-                    etAnchor.setFocusable(false);
-                }
-
             }
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count,
                                           int after) {
 
+                lastAnchor = s.toString();
                 Log.e("输入前确认执行该方法", "开始输入");
 
             }
@@ -121,13 +116,19 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void afterTextChanged(Editable s) {
 
+                // A typed edit that raises the name above 8 digits is undone. Only ASCII digits
+                // count, so "abc123456789" (9 digits) triggers it, and any number of letters does
+                // not. Edits that keep or lower the digit count are always allowed.
+                if (countSum2(s.toString())>8 && countSum2(s.toString())>countSum2(lastAnchor) && etAnchor.isFocused()){
+                    s.replace(0, s.length(), lastAnchor);
+                }
                 Log.e("输入结束执行该方法", "输入结束");
             }
         });
 
         // A non-empty "type" selects edit mode here and again in onClick. The watcher is attached
-        // before the prefill, so a prefilled name with more than 8 digits also makes the field
-        // unfocusable.
+        // before the prefill, but a prefilled name with more than 8 digits is kept and can still
+        // be edited.
         type = getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(type)){
             tvTitle.setText("修改助理");
@@ -294,8 +295,8 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
                     JSONObject jsonObject = new JSONObject(result);
                     // The response needs an integer "status" and a string "msg". On 200 the screen
                     // closes. Any other status shows msg, and 403 also opens
-                    // ScoreUtils.exitDialog. A missing field throws JSONException, which is only
-                    // printed, and then the loading dialog is never stopped.
+                    // ScoreUtils.exitDialog. A missing field throws JSONException, which is
+                    // printed, and the loading dialog is stopped.
                     int status = jsonObject.getInt("status");
                     if (status==200){
                         try {
@@ -316,6 +317,7 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
                     }
 
                 } catch (JSONException e) {
+                    ProgressDialogUtil.stopLoad();
                     e.printStackTrace();
                 }
 
@@ -381,6 +383,7 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
                         }
                     }
                 } catch (JSONException e) {
+                    ProgressDialogUtil.stopLoad();
                     e.printStackTrace();
                 }
 
