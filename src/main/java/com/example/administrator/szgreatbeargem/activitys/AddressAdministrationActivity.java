@@ -176,6 +176,7 @@ public class AddressAdministrationActivity extends BaseActivity implements View.
         checkAdressAdapter.notifyDataSetChanged();
         //设置适配器
         listview.setAdapter(checkAdressAdapter);
+        listview.setVisibility(View.VISIBLE);
     }
 
     @Override
