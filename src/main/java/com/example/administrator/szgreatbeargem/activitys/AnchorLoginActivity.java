@@ -250,6 +250,8 @@ public class AnchorLoginActivity extends BaseActivity implements View.OnClickLis
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.stopLoad();
+                    Toast.makeText(x.app(), "登录失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
 
             }
