@@ -87,11 +87,11 @@ public class AnchorSetActivity extends BaseActivity implements View.OnClickListe
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
-                        // Cleared when the reply comes (the list keeps showing the old rows until then), so
+                        // Replaced when the reply comes (the list keeps showing the old rows until then), so
                         // rows don't pile up when returning from AddAnchorActivity; the parser relies on it.
-                        data_list.clear();
-                        anchorShowDataMap.clear();
-                        assistantDataMap.clear();
+                        data_list = new ArrayList<>();
+                        anchorShowDataMap = new HashMap<>();
+                        assistantDataMap = new HashMap<>();
                         // Each entry is a room, and only the first room starts selected.
                         JSONArray anchor = jsonObject.getJSONArray("data");
                         for (int i = 0; i < anchor.length(); i++) {
