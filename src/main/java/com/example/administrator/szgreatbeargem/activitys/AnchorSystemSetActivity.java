@@ -124,6 +124,11 @@ public class AnchorSystemSetActivity extends BaseActivity implements View.OnClic
      */
     String token;
     /**
+     * Last date range sent to merchant, reused on resume so the totals match the labels.
+     */
+    private String rangeStart = "";
+    private String rangeEnd = "";
+    /**
      * Defaults to 0 when the extra is missing. With 0, onResume sends no request.
      */
     int characterType;
@@ -158,14 +163,14 @@ public class AnchorSystemSetActivity extends BaseActivity implements View.OnClic
             // Type 2 makes the userInfo callback read the plain JSON keys.
             userInfo(token, 2);
             //初始化销量
-            merchant(token, "", "");
+            merchant(token, rangeStart, rangeEnd);
         } else if (characterType == 2) {
             ivShowSet.setVisibility(View.GONE);
             // Type 3 makes the userInfo callback read the "anthor_" prefixed keys instead.
             userInfo(token, 3);
 
             //初始化销量
-            merchant(token, "", "");
+            merchant(token, rangeStart, rangeEnd);
         }
         // Returns the scroll position to the top on every resume.
         scrollView.smoothScrollTo(0, 0);
@@ -257,6 +262,8 @@ public class AnchorSystemSetActivity extends BaseActivity implements View.OnClic
     * 销量
     */
     private void merchant(String token, String start_time, String end_time) {
+        rangeStart = start_time;
+        rangeEnd = end_time;
 
         //初始化时间
         String patten = "yyyy-MM-dd HH:mm:ss:SSS";
