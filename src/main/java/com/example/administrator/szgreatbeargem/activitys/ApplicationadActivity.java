@@ -138,6 +138,11 @@ public class ApplicationadActivity extends BaseActivity implements View.OnClickL
     String img_path;
     String Card_img2_path;
     /**
+     * Latest upload number per slot, indexed by slot 1 to 4. Only the newest upload of a slot may
+     * set its URL.
+     */
+    private final int[] uploadSeq = new int[5];
+    /**
      * Read from the "type" extra and sent unchanged as "type" to addMerchant. Value 2 selects the
      * mall title; anything else, including the default 0, selects the live title.
      */
@@ -376,9 +381,9 @@ public class ApplicationadActivity extends BaseActivity implements View.OnClickL
                                     mAreaDatas.add(area);
                                 }
                             // Each pass adds exactly one city before any continue, so index f is
-                            // the city just parsed. Areas are keyed by city name alone, so a name
-                            // repeated under two provinces keeps the later list.
-                            mAreaDataMap.put(mCitiesDatas.get(f),mAreaDatas);
+                            // the city just parsed. Areas are keyed by province and city names, so
+                            // a name repeated under two provinces keeps its own list.
+                            mAreaDataMap.put(mProvinceDatas.get(i) + "\n" + mCitiesDatas.get(f),mAreaDatas);
                         }
                         // Same index rule as for cities: index i is the province added in this
                         // pass.
@@ -498,7 +503,7 @@ public class ApplicationadActivity extends BaseActivity implements View.OnClickL
                 final String strCity = mCitiesDatas.get(position);
                 screenGridViewAdapter.notifyDataSetChanged();
                 dialog.dismiss();
-                List<String> mAreaDatas = mAreaDataMap.get(strCity);
+                List<String> mAreaDatas = mAreaDataMap.get(strProvince + "\n" + strCity);
                 if (mAreaDatas != null && mAreaDatas.size() > 0) {
                     AreaDialog(strProvince,strCity, mAreaDatas);
                 } else {
@@ -829,6 +834,7 @@ public class ApplicationadActivity extends BaseActivity implements View.OnClickL
      * any order. A failed upload leaves the slot's previous URL in place.
      */
     private void ossUploadImage(String imgPath,int type) {
+        final int seq = ++uploadSeq[type];
         RequestParams params = new RequestParams(TCConstants.URL + "/api/ali_oss_upload/ossUploadImage");
         params.setAsJsonContent(true);
         List<KeyValue> list =new ArrayList<>();
@@ -839,6 +845,9 @@ public class ApplicationadActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String result) {
                 Log.e("ossUploadImage", result);
+                if (seq != uploadSeq[type]) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
