@@ -57,6 +57,7 @@ public class AssistantListActivity extends BaseActivity implements View.OnClickL
     ListView listviewAssistant;
     String token;
     int characterType;
+    private int mRequestSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,9 +81,10 @@ public class AssistantListActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Loads assistants of the given type, filtered by keyword; an empty keyword requests the full
-     * list. Each successful response rebuilds the list and sets a new adapter.
+     * list. Each successful response to the latest request rebuilds the list and sets a new adapter.
      */
     private void viewAss(String token, String keyword,int type) {
+        final int seq = ++mRequestSeq;
         RequestParams params = new RequestParams(TCConstants.URL + "/api/user/viewAss");
         params.addBodyParameter("token", token);
         params.addBodyParameter("type", String.valueOf(type));
@@ -91,6 +93,9 @@ public class AssistantListActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(String result) {
                 Log.e("viewAss", result);
+                if (seq != mRequestSeq) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
