@@ -267,8 +267,10 @@ public class AssistantLoginActivity extends BaseActivity implements View.OnClick
                             startActivity(intent);
                             // The form is emptied so returning to this screen does not show the
                             // previous credentials.
-                            etPhone.setText("");
-                            etPassword.setText("");
+                            if (etPhone != null && etPassword != null) {
+                                etPhone.setText("");
+                                etPassword.setText("");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
