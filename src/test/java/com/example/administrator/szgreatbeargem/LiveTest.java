@@ -3,6 +3,7 @@ package com.example.administrator.szgreatbeargem;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -152,6 +154,15 @@ public class LiveTest extends AppTest {
         waitFor("the assistant's line", () -> shown(watch).contains("xiaoyu  有的，马上上架"));
         JSONArray stored = server.store.table("chatmessages");
         assertEquals("ass202", stored.getJSONObject(1).getString("fromAccid"));
+
+        for (int i = 1; i <= 12; i++) {
+            viewerSays("buyer3001", "翠翠", "第" + i + "句");
+        }
+        waitFor("the lines", () -> chatLines(watch).contains("第12句"));
+        ((ListView) watch.findViewById(R.id.im_msg_listview)).setSelection(0); // scrolled up to the first line
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        viewerSays("buyer3001", "翠翠", "还有吊坠吗");
+        waitFor("the line that came while scrolled up", () -> shown(watch).contains("翠翠  还有吊坠吗"));
     }
 
     @Test

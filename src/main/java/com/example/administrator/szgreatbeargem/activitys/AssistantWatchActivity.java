@@ -171,8 +171,8 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
     private long lastClickTime = 0;
     private static String creator_room_id;
     /**
-     * True while the chat list sits at its very top. New text messages are then stored without a
-     * refresh, and tvHint offers a jump to the bottom.
+     * True while the chat list sits at its very top. New text messages then do not ask for a
+     * scroll to the bottom, and tvHint offers a jump to the bottom.
      */
     boolean hava = false;
 
@@ -704,7 +704,7 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
             }
             if (message.getMsgType() == MsgTypeEnum.text) {
                 if (hava) {
-                    saveMessage(message, 2);
+                    saveMessage(message, 1);
                     addedListItems.add(message);
                     needScrollToBottom = false;
                     tvHint.setVisibility(View.VISIBLE);
@@ -764,7 +764,7 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
                 ViewPagerData(name + " 已经支付订单");
             }
         }
-        ChatRoomNotificationAttachment attachment=(ChatRoomNotificationAttachment)message.getAttachment();
+        ChatRoomNotificationAttachment attachment = message.getAttachment() instanceof ChatRoomNotificationAttachment ? (ChatRoomNotificationAttachment) message.getAttachment() : null;
         if (attachment!= null) {
             NotificationAttachment notificationAttachment = (NotificationAttachment) message.getAttachment();
             if (notificationAttachment != null) {
@@ -979,25 +979,38 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
         }
     };
     /**
-     * Runs from handler case 1, on the main thread, so the view is set directly. Any status other
-     * than 200 leaves the old count.
+     * Called from handler case 1. The request runs on a worker thread and the view is set through
+     * handler. Any status other than 200, or no response, leaves the old count.
      */
-    public void userNum(String live_id) {
-        Map<String, String> headers = new HashMap<>(1);
-        headers.put("live_id", live_id);
-        String response = HttpConnectionUtil.postRequset(TCConstants.URL + "/api/live/userNum", headers);
-        Log.e("response98989", response);
-        try {
-            JSONObject jsonObject = new JSONObject(response);
-            int status = jsonObject.getInt("status");
-            if (status == 200) {
-                JSONObject data = jsonObject.getJSONObject("data");
-                int peopleNum = data.getInt("num");
-                tvViewingNumber.setText("观看" + peopleNum);
+    public void userNum(final String live_id) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                Map<String, String> headers = new HashMap<>(1);
+                headers.put("live_id", live_id);
+                String response = HttpConnectionUtil.postRequset(TCConstants.URL + "/api/live/userNum", headers);
+                if (response == null) {
+                    return;
+                }
+                Log.e("response98989", response);
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    int status = jsonObject.getInt("status");
+                    if (status == 200) {
+                        JSONObject data = jsonObject.getJSONObject("data");
+                        final int peopleNum = data.getInt("num");
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                tvViewingNumber.setText("观看" + peopleNum);
+                            }
+                        });
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
     /**
      * Each resume starts from an empty list. The creator accid is read before getInfoWithId
