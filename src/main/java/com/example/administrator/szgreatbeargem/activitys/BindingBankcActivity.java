@@ -110,14 +110,14 @@ public class BindingBankcActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String token, bankName, name, card;
-                // click() checks trimmed copies, but the values sent below are read again from the
-                // views untrimmed.
+                // click() checks trimmed copies, and the values sent below are read again from the
+                // views and trimmed the same way.
                 if (click()) {
 
                     token = TCUserInfoMgr.getInstance().getUserId();
-                    bankName = tvAffiliatedBank.getText().toString();
-                    name = etName.getText().toString();
-                    card = etCardNumber.getText().toString();
+                    bankName = tvAffiliatedBank.getText().toString().trim();
+                    name = etName.getText().toString().trim();
+                    card = etCardNumber.getText().toString().trim();
 
                     setBank(token, bankName, name, card);
                 }
@@ -260,6 +260,8 @@ public class BindingBankcActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("setBank", "onError", ex);
+                Toast.makeText(BindingBankcActivity.this, "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -301,8 +303,8 @@ public class BindingBankcActivity extends BaseActivity {
         // 300, width 720 and height 400 give right 720 and bottom 700.
         int right = left + v.getWidth();
         int bottom = top + v.getHeight();
-        if (ev.getRawX() < left || ev.getRawX() > right || ev.getY() < top
-                || ev.getRawY() > bottom) {
+        if (ev.getX() < left || ev.getX() > right || ev.getY() < top
+                || ev.getY() > bottom) {
             // 隐藏自己，
             if (v.getVisibility() == View.VISIBLE){
                 // GONE also frees the list's layout space while it is closed.
