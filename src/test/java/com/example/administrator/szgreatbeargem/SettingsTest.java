@@ -137,8 +137,9 @@ public class SettingsTest extends AppTest {
         assertEquals("13800138000", change.getIntent().getStringExtra("phone"));
         click(change, R.id.tv_getCode);
         waitFor("the code", () -> server.store.codes.containsKey("13800138000"));
-        type(change, R.id.et_code, server.store.codes.get("13800138000"));
         type(change, R.id.et_Password, "newpass88");
+        type(change, R.id.et_code, server.store.codes.get("13800138000"));
+        assertTrue(change.findViewById(R.id.btn_login).isEnabled());
         click(change, R.id.btn_login);
         LoginActivity login = waitForScreen(change);
         assertEquals("newpass88", merchant().getString("user_pass"));

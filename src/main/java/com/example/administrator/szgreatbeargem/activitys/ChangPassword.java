@@ -119,6 +119,16 @@ public class ChangPassword extends BaseActivity implements View.OnClickListener 
                 } else {
                     tvGetCode.setVisibility(View.VISIBLE);
                 }
+                String password = etPassword.getText().toString();
+                if (password.length() >= 6 && password.length() <= 18 && code.length() == 4) {
+                    ibInputPassword.setVisibility(View.VISIBLE);
+                    btnLogin.setBackgroundResource(R.drawable.shape_next);
+                    btnLogin.setEnabled(true);
+                } else {
+                    btnLogin.setBackgroundResource(R.drawable.shape_an_nocanlogin);
+                    btnLogin.setEnabled(false);
+                    ibInputPassword.setVisibility(View.GONE);
+                }
             }
         });
         etPassword.addTextChangedListener(new TextWatcher() {
