@@ -123,6 +123,7 @@ public class DescriptionActivity extends BaseActivity implements View.OnClickLis
      * Holds the image shown when the response has exactly one image.
      */
     String cgp_goods_image;
+    private Callback.Cancelable goodsCancelable;
 
 
     @Override
@@ -267,7 +268,7 @@ public class DescriptionActivity extends BaseActivity implements View.OnClickLis
         RequestParams params = new RequestParams(TCConstants.URL + "/api/goods_anchor/goodsView");
         params.addBodyParameter("id", id);
         params.addBodyParameter("token", token);
-        x.http().post(params, new Callback.CommonCallback<String>() {
+        goodsCancelable = x.http().post(params, new Callback.CommonCallback<String>() {
 
 
             @Override
@@ -323,6 +324,7 @@ public class DescriptionActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Toast.makeText(DescriptionActivity.this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -471,6 +473,9 @@ public class DescriptionActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
 
         // Releases the player and drops cover messages still queued before the activity goes away.
+        if (goodsCancelable != null) {
+            goodsCancelable.cancel();
+        }
         destroy_2();
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
