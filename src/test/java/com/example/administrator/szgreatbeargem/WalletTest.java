@@ -231,7 +231,7 @@ public class WalletTest extends AppTest {
         DetailsRefundsActivity order = follow(details);
         waitFor("the order", () -> text(order, R.id.tv_orderStatus).equals("退款成功"));
         assertEquals("陈静", text(order, R.id.tv_consignee));
-        assertEquals("20261126000112紫水晶手链", text(order, R.id.tv_goods_name));
+        assertEquals("紫水晶手链", text(order, R.id.tv_goods_name));
         assertEquals("￥268.00", text(order, R.id.tv_total));
     }
 }

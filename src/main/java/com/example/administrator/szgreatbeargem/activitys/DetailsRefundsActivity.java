@@ -145,9 +145,8 @@ public class DetailsRefundsActivity extends BaseActivity {
                         tvOrderNumber.setText(order_no);
                         //名称
                         String goods_name =data.getString("goods_name");
-                        // The name line is the order number directly followed by the goods name,
-                        // e.g. "A1001" and "Ring" give "A1001Ring".
-                        tvGoodsName.setText(order_no+goods_name);
+                        // The name line shows the goods name as received, e.g. "Ring".
+                        tvGoodsName.setText(goods_name);
                         //时间
                         String order_time =data.getString("order_time");
                         if (!TextUtils.isEmpty(order_time)){
