@@ -236,9 +236,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             JSONObject object = img.getJSONObject(f);
                             String cgp_goods_image = object.getString("cgp_goods_image");
                             String userIdJiequ = cgp_goods_image.substring(cgp_goods_image.indexOf("uploads/"));
-                            // The downloaded local copy is added to selImageList when its download
-                            // finishes. click() needs that list to be non-empty, and upload()
-                            // resends it after later picks.
+                            // The remote URL holds this photo's place in selImageList until the
+                            // downloaded local copy replaces it, so the lists stay index-aligned.
                             onDownLoad(cgp_goods_image);
                             ImageItem item = new ImageItem();
                             item.path  = cgp_goods_image;
@@ -246,6 +245,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             // relative path that is joined into the "img" parameter.
                             localResults.add(cgp_goods_image);
                             childs.add(userIdJiequ);
+                            selImageList.add(cgp_goods_image);
                         }
                         rlBabyPhoto.setVisibility(View.GONE);
                         gridView1.setVisibility(View.VISIBLE);
@@ -304,8 +304,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
     }
 
     /**
-     * Downloads one remote image on its own thread. Failures are ignored, so that image never
-     * reaches selImageList.
+     * Downloads one remote image on its own thread. Failures are ignored, so that entry keeps its
+     * remote URL in selImageList.
      */
     private void onDownLoad(String url) {
         DownLoadImageService service = new DownLoadImageService(getApplicationContext(),
@@ -316,7 +316,10 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         try {
                             ImageItem item = new ImageItem();
                             item.path  = file.getAbsolutePath();
-                            selImageList.add(file.getAbsolutePath());
+                            int index = selImageList.indexOf(url);
+                            if (index >= 0) {
+                                selImageList.set(index, file.getAbsolutePath());
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -456,9 +459,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     String size = etProductSize.getText().toString();
                     String weight = etProductWeight.getText().toString();
                     String address = etPlaceProduction.getText().toString();
-                    // With childs empty, e.g. while image uploads are still pending, the tap does
-                    // nothing and shows no message.
-                    if (childs != null && childs.size() > 0){
+                    // While any image upload is still pending, the tap only shows a message.
+                    if (childs != null && childs.size() > 0 && !childs.contains(null)){
                         // Joins relative paths with "|", e.g. ["uploads/a.jpg", "uploads/b.jpg"]
                         // becomes "uploads/a.jpg|uploads/b.jpg".
                         String img = StringUtils.join(childs, "|");
@@ -469,6 +471,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         }else if(type == 2){
                             goodsEdit(id,name,code,price,size,weight,wid,swId,address,videoPath,img,cid);
                         }
+                    }else {
+                        Toast.makeText(EditorActivity.this,"图片尚未上传完成",Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -496,12 +500,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                // childs is emptied before picking because onActivityResult uploads the whole of
-                // selImageList again, not just the new picks. childs is then rebuilt from every
-                // response.
-                if(childs != null) {
-                    childs.clear();
-                }
+                // childs keeps the paths already uploaded. onActivityResult uploads only the new
+                // picks, and each response fills its own photo's entry.
                 switch (position) {
                     case 0: // 从相册选取
                         // Caps the pick at the remaining slots out of 9, e.g. 4 photos already
@@ -844,7 +844,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Log.e("e.getMessage().to", e.getMessage().toString());
+                            Log.e("e.getMessage().to", String.valueOf(e.getMessage()));
                             Toast.makeText(EditorActivity.this, "短视频上传失败!", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -889,19 +889,25 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 case 1:
                     //图片上传、
                     try {
-                        String result = (String) msg.obj;
+                        String[] reply = (String[]) msg.obj;
+                        String result = reply[1];
+                        // The photo is found by the path that was sent, since deletions may shift
+                        // it. A deleted photo is not found and its reply is ignored.
+                        int index = indexOfSame(selImageList, reply[0]);
                         JSONObject jsonObject = new JSONObject(result);
                         Log.e("jsonObject",jsonObject+"");
                         int status = jsonObject.getInt("status");
                         if(status == 200){
-                            // Expected shape is data.file_urls[i].img[]. Every string in every img
-                            // array is appended to childs as a relative path.
+                            // Expected shape is data.file_urls[i].img[]. The relative path is
+                            // stored at the photo's own place in childs.
                             JSONArray data = jsonObject.getJSONObject("data").getJSONArray("file_urls");
                             for (int i = 0; i < data.length(); i++) {
                                 JSONArray Card_img = data.getJSONObject(i).getJSONArray("img");
                                 for (int f = 0; f < Card_img.length(); f++) {
                                     String Card_img_path = Card_img.getString(f);
-                                    childs.add(Card_img_path);
+                                    if (index >= 0 && index < childs.size()) {
+                                        childs.set(index, Card_img_path);
+                                    }
                                 }
                             }
 
@@ -946,8 +952,8 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
         }
     };
         /**
-         * Sends each path in its own request, so the responses can finish in any order. childs is
-         * filled in completion order, not in selImageList order.
+         * Sends each path in its own request, so the responses can finish in any order. Each
+         * response is matched back to its photo by the path that was sent.
          */
         private void upload(final ArrayList<String> path) {
             if(path!=null){
@@ -955,6 +961,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 for (int i = 0; i < path.size(); i++) {
                     // Each image is compressed first and the compressed file is what gets sent.
                     String newPath = BitmapUtils.compressImageUpload(path.get(i));
+                    final String localPath = path.get(i);
 
 
                     //新建一个RequestBody ,传入图片路径
@@ -975,7 +982,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Log.e("e.getMessage().to", e.getMessage().toString());
+                                    Log.e("e.getMessage().to", String.valueOf(e.getMessage()));
                                 }
                             });
                         }
@@ -991,7 +998,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                                     try {
                                         Message msg = new Message();
                                         msg.what = 1;
-                                        msg.obj = response.body().string();
+                                        msg.obj = new String[]{localPath, response.body().string()};
                                         mHandler.sendMessage(msg);
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -1049,15 +1056,18 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
             ArrayList<String> pathList = data.getStringArrayListExtra("EXTRA_RESULT_SELECTION");
 
             if (pathList != null) {
-                // New picks are appended, then the full list is uploaded, which is why childs was
-                // cleared when the picker opened.
+                // New picks are appended with an empty childs entry each, and only they are
+                // uploaded. Each response fills its own entry.
                 selImageList.addAll(pathList);
+                for (int k = 0; k < pathList.size(); k++) {
+                    childs.add(null);
+                }
                 simpleAdapter.setImages(selImageList);
                 rlBabyPhoto.setVisibility(View.GONE);
                 gridView1.setVisibility(View.VISIBLE);
                 if (pathList != null) {
                     Log.e("8888","8888");
-                    upload(selImageList);
+                    upload(pathList);
                 }
             }
         }
@@ -1080,6 +1090,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 // This branch reads the thumbnail on the UI thread, unlike the gallery branch.
                 media.setDataSource(videosPath);
                 Bitmap bitmap = media.getFrameAtTime();
+                releaseRetriever(media);
 
                 ivVideo.setImageBitmap(bitmap);
             }
@@ -1111,6 +1122,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                                     MediaMetadataRetriever media = new MediaMetadataRetriever();
                                     media.setDataSource(videoPath);
                                     Bitmap bitmap = media.getFrameAtTime();
+                                    releaseRetriever(media);
                                     Message msg = new Message();
                                     msg.what = 0;
                                     msg.obj = bitmap;
@@ -1124,8 +1136,30 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 }
             }
         }catch (OutOfMemoryError e){
+            Toast.makeText(EditorActivity.this, "视频读取失败", Toast.LENGTH_SHORT).show();
         }catch (Exception e){
+            Toast.makeText(EditorActivity.this, "视频读取失败", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    private void releaseRetriever(MediaMetadataRetriever media) {
+        try {
+            media.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Compares by reference, so the same file picked twice still maps to its own entry.
+     */
+    private int indexOfSame(List<String> list, String item) {
+        for (int k = 0; k < list.size(); k++) {
+            if (list.get(k) == item) {
+                return k;
+            }
+        }
+        return -1;
     }
 
     @Override
