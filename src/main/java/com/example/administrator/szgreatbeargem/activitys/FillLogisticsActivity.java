@@ -207,7 +207,7 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(FillLogisticsActivity.this, "获取物流公司失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -229,7 +229,7 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_next:
-                // Only the tracking number is checked here, not the courier abbreviation.
+                // The tracking number and the courier abbreviation are checked here.
                 if (click()) {
                     String co_send_plat_expno = etExpno.getText().toString();
                     sendExpress(token, String.valueOf(id), abbr, co_send_plat_expno);
@@ -267,8 +267,8 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
     //非空判断
     private Boolean click() {
 
-        // Fails only on an empty field. TextUtils.isEmpty checks length, so whitespace-only input
-        // passes.
+        // Fails on an empty field or when no courier is selected. TextUtils.isEmpty checks length,
+        // so whitespace-only input passes.
         Boolean flag = true;
 
         //物流单号
@@ -276,6 +276,9 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
         if (TextUtils.isEmpty(co_send_plat_expno)) {
             flag = false;
             Toast.makeText(this, "请填写物流单号", Toast.LENGTH_SHORT).show();
+        } else if (TextUtils.isEmpty(abbr)) {
+            flag = false;
+            Toast.makeText(this, "请选择物流公司", Toast.LENGTH_SHORT).show();
         }
         return flag;
     }
@@ -361,7 +364,7 @@ public class FillLogisticsActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(FillLogisticsActivity.this, "发货失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
