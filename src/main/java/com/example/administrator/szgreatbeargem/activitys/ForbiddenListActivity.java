@@ -61,16 +61,17 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
     @Bind(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Shared backing list for the adapter. Each request empties it first, so after a response it
-     * holds only that response's rows.
+     * Shared backing list for the adapter. A page-1 request empties it first; later pages append
+     * their rows to it.
      */
     private List<ForbiddenList> mCitiesDatas = new ArrayList<>();
     int page_size = 15;
     /**
-     * Used only by load-more, which increments it before each request. Searches and the first load
-     * send 1 directly and never reset this field.
+     * Incremented by load-more before each request. Every request stores the page it sends here,
+     * so searches and the first load reset it to 1.
      */
     private int page = 1;
+    private String keyword = "";
     int characterType;
     String token;
     @Override
@@ -97,12 +98,14 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
      * 禁言列表
      */
     private void noTalkList(String token, String keyword, int page_size, int page) {
-        // Emptied before sending, so each response replaces the rows instead of appending to them.
-        if(mCitiesDatas!=null) {
+        // Emptied before sending page 1, so later pages append to the rows.
+        this.page = page;
+        this.keyword = keyword;
+        if(mCitiesDatas!=null && page==1) {
             mCitiesDatas.clear();
         }
         if (refreshLayout!=null) {
-            // Load-more stays off until a 200 response has total >= page_size; an error or a
+            // Load-more stays off until a 200 response has total > page * page_size; an error or a
             // non-200 status leaves it off.
             refreshLayout.setEnableLoadmore(false);//是否启用上拉加载功能
         }
@@ -126,9 +129,10 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
                             JSONObject data = jsonObject.getJSONObject("data");
                             int total = data.getInt("total");
                             if (refreshLayout!=null) {
-                                // Compares the server total with one page: with page_size 15,
-                                // total 15 enables load-more and total 14 keeps it off.
-                                if (total >= page_size) {//判断是否还有更多数据可以加载
+                                // Compares the server total with the rows loaded up to this page:
+                                // on page 1 with page_size 15, total 16 enables load-more and
+                                // total 15 keeps it off.
+                                if (total > page * page_size) {//判断是否还有更多数据可以加载
                                     refreshLayout.setEnableLoadmore(true);//是否启用上拉加载功能
                                 }
                             }
@@ -205,7 +209,9 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
     private void assistantTalkList(String token, String keyword, int page_size, int page) {
         // Same flow and parsing as noTalkList, but against the live_assistant endpoint; used only
         // when characterType is 2.
-        if(mCitiesDatas!=null) {
+        this.page = page;
+        this.keyword = keyword;
+        if(mCitiesDatas!=null && page==1) {
             mCitiesDatas.clear();
         }
         if (refreshLayout!=null) {
@@ -231,7 +237,7 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
                             JSONObject data = jsonObject.getJSONObject("data");
                             int total = data.getInt("total");
                             if (refreshLayout!=null) {
-                                if (total >= page_size) {//判断是否还有更多数据可以加载
+                                if (total > page * page_size) {//判断是否还有更多数据可以加载
                                     refreshLayout.setEnableLoadmore(true);//是否启用上拉加载功能
                                 }
                             }
@@ -360,13 +366,13 @@ public class ForbiddenListActivity extends BaseActivity implements View.OnClickL
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // Load-more always sends an empty keyword, whatever is typed in the search field.
+                // Load-more sends the keyword of the last request, whatever is typed in the field.
                 page++;
 
                 if(characterType==2){
-                    assistantTalkList(token,"", page_size,page);
+                    assistantTalkList(token,keyword, page_size,page);
                 }else{
-                    noTalkList(token, "", page_size,page);
+                    noTalkList(token, keyword, page_size,page);
                 }
                 // Ends the load-more spinner as soon as the request is queued, not when its
                 // response arrives.
