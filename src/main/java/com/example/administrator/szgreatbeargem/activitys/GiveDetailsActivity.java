@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -132,6 +133,8 @@ public class GiveDetailsActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                Log.e("putInfo", "request failed", ex);
+                Toast.makeText(GiveDetailsActivity.this, "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 
             }
 
