@@ -206,6 +206,8 @@ public class GoodsSearchActivity extends BaseActivity {
                     HttpException httpEx = (HttpException) ex;
                     String responseMsg = httpEx.getMessage();
                     Toast.makeText(GoodsSearchActivity.this,responseMsg,Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(GoodsSearchActivity.this,"网络连接失败，请检查网络",Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -348,6 +350,7 @@ public class GoodsSearchActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex",""+ex);
+                Toast.makeText(GoodsSearchActivity.this,"网络连接失败，请检查网络",Toast.LENGTH_SHORT).show();
             }
 
             @Override
