@@ -69,6 +69,7 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
         startCountBack();
         ivBack.setOnClickListener(this);
         btnSure.setOnClickListener(this);
+        btnSure.setClickable(false);
         tvHint.setOnClickListener(this);
         etCode.addTextChangedListener(new TextWatcher() {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -189,8 +190,10 @@ public class InputCodeActivity extends BaseActivity implements View.OnClickListe
                 onVerify(phone,code,type);
                 break;
             case R.id.tv_hint:
-                getCode(phone,type);
-                startCountBack();
+                if (!handler.hasMessages(0)) {
+                    getCode(phone,type);
+                    startCountBack();
+                }
                 break;
         }
     }
