@@ -143,6 +143,19 @@ public class LiveTelecastOrderActivity extends BaseActivity implements RadioGrou
         onOrderGet("");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (tvAll == findViewById(R.id.tv_all)) {
+            tvAll = null;
+            tvDfk = null;
+            tvDfh = null;
+            tvReceiving = null;
+            tvVol = null;
+            tvReturns = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * Posts one request for page 1 with co_order_status "0" and shows the per-status counts from
      * the reply. The error and cancel callbacks are empty, so after a failed call the labels keep
@@ -207,7 +220,7 @@ public class LiveTelecastOrderActivity extends BaseActivity implements RadioGrou
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
-            if (status == 200) {
+            if (status == 200 && tvAll != null) {
                 JSONObject response2 = jsonObject.getJSONObject("data");
                 // order_num under data holds six integer counts, read here in tab order: all, dfk,
                 // dfh, receiving, vol, returns.
