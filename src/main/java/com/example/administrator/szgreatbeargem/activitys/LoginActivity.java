@@ -381,8 +381,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                             startActivity(intent);
 
-                            etPhone.setText("");
-                            etPassword.setText("");
+                            if (etPhone != null && etPassword != null) {
+                                etPhone.setText("");
+                                etPassword.setText("");
+                            }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -401,6 +403,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(LoginActivity.this, "登录失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -456,7 +459,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             break;
                         case PackageManager.PERMISSION_GRANTED:
                             //用户接受授权
-                            getuniqueId();
+                            if (ContextCompat.checkSelfPermission(LoginActivity.this,
+                                    Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
+                                getuniqueId();
+                            }
                             break;
                         default:
                             break;
