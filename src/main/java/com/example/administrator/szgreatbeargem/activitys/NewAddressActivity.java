@@ -230,6 +230,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(NewAddressActivity.this, "新建地址失败，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -292,6 +293,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", "" + ex);
+                Toast.makeText(NewAddressActivity.this, "退款申请提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -382,7 +384,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                                 String area = regionEntry.getString("area");
                                 mAreaDatas.add(area);
                             }
-                            mAreaDataMap.put(mCitiesDatas.get(j), mAreaDatas);
+                            mAreaDataMap.put(mProvinceDatas.get(i) + "\n" + mCitiesDatas.get(j), mAreaDatas);
                         }
                         mCitiesDataMap.put(mProvinceDatas.get(i), mCitiesDatas);
                     }
@@ -396,6 +398,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(this, "地区数据解析失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -464,7 +467,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 CITYSELECTPOSITION = position;
                 String strCity = mCitiesDatas.get(position);
                 screenGridViewAdapter.notifyDataSetChanged();
-                List<String> mAreaDatas = mAreaDataMap.get(strCity);
+                List<String> mAreaDatas = mAreaDataMap.get(strProvince + "\n" + strCity);
                 if (mAreaDatas == null || mAreaDatas.size() <= 0) {
                     Toast.makeText(NewAddressActivity.this, "没有可选的下一级", Toast.LENGTH_SHORT).show();
                     etNewaddressArea.setText(strProvince + strCity);
@@ -539,7 +542,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
                 startActivityForResult(intent, 2);
             } else {
@@ -556,8 +559,10 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
                 if (data != null) {
                     Uri uri = data.getData();
                     String[] contacts = getPhoneContacts(uri);
-                    etNewaddressName.setText(contacts[0]);
-                    etNewaddressPhone.setText(contacts[1]);
+                    if (contacts != null) {
+                        etNewaddressName.setText(contacts[0]);
+                        etNewaddressPhone.setText(contacts[1]);
+                    }
                     break;
                 }
                 return;
