@@ -635,6 +635,7 @@ public class NewDescriptionActivity extends BaseActivity implements View.OnClick
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            replyContent = null;
                             try {
                                 replyContent = object.getString("answer");
                             } catch (JSONException e) {
