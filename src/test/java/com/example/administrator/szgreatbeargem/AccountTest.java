@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** B-J3 merchant login, B-J4 sign-up, B-J5 forgotten password, B-J8 the mode switch, through the screens. */
@@ -83,8 +84,9 @@ public class AccountTest extends AppTest {
         type(inputCode, R.id.et_code, server.store.codes.get(phone));
         click(inputCode, R.id.btn_sure);
         NewRegisterActivity newPassword = waitForScreen(inputCode);
-        type(newPassword, R.id.et_inputPassword, "abc12345");
         type(newPassword, R.id.et_surePassword, "abc12345");
+        type(newPassword, R.id.et_inputPassword, "abc12345");
+        assertTrue(newPassword.findViewById(R.id.btn_sure).isEnabled());
         click(newPassword, R.id.btn_sure);
         return newPassword;
     }

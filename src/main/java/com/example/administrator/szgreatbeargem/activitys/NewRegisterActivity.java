@@ -100,9 +100,8 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
         ibInputPassword.setOnClickListener(this);
         ibSurePassword.setOnClickListener(this);
 
-        // Only the confirm field is watched. Typing in the first field alone does not change the
-        // button state until the confirm field changes.
-        etSurePassword.addTextChangedListener(new TextWatcher() {
+        // Both fields are watched, so typing in either one updates the button state.
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.e("输入过程中执行该方法", "文字变化");
@@ -133,7 +132,9 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
                 }
                 Log.e("输入结束执行该方法", "输入结束");
             }
-        });
+        };
+        etInputPassword.addTextChangedListener(watcher);
+        etSurePassword.addTextChangedListener(watcher);
     }
 
     @Override
@@ -146,8 +147,8 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
 
                     String phone = getIntent().getStringExtra("phone");
                     String code = getIntent().getStringExtra("code");
-                    // The password is sent untrimmed, while click() compared trimmed copies.
-                    final String surePassword = etSurePassword.getText().toString();
+                    // The password is sent trimmed, matching the copies that click() compared.
+                    final String surePassword = etSurePassword.getText().toString().trim();
                     final String device_tokens = TCUserInfoMgr.getInstance().getImei();
                     // Any other value, including the default 0, sends no request.
                     int type = getIntent().getIntExtra("type", 0);
