@@ -126,8 +126,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     private String token = TCUserInfoMgr.getInstance().getUserId();
     String goods_pic, order_description;
     /**
-     * cas_last_time and the cas_platform_* fields are not reset between refund rows. A row that
-     * lacks one of those keys keeps the value from an earlier row.
+     * cas_last_time and the cas_platform_* fields are read for every refund row. A row that
+     * lacks one of those keys gets 0 or an empty value.
      */
     int id, characterType,cas_last_time;
     String goods_no, order_label, cas_platform_name;
@@ -280,7 +280,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                 try {
                                     // Statuses 5 and 6 carry refund logs. Each entry becomes one
                                     // RefundSchedule row.
-                                    JSONArray refund_logs = jsonObject1.optJSONArray("refund_logs");
+                                    JSONArray refund_logs = jsonObject1.getJSONArray("refund_logs");
                                     imagelist.clear();
                                     for (int i = 0; i < refund_logs.length(); i++) {
                                         JSONObject object = refund_logs.getJSONObject(i);
@@ -298,17 +298,16 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                                         // Optional per-row keys are read in their own try blocks,
                                         // so a missing key does not drop the whole row.
                                         try {
-                                            cas_last_time = object.getInt("cas_last_time");
+                                            cas_last_time = object.optInt("cas_last_time");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
                                         try {
-                                            // All three platform values sit in one try. If the
-                                            // address is missing, mobile and name are not read for
-                                            // that row either.
-                                            cas_platform_address = object.getString("cas_platform_address");
-                                            cas_platform_mobile = object.getString("cas_platform_mobile");
-                                            cas_platform_name = object.getString("cas_platform_name");
+                                            // All three platform values sit in one try. A
+                                            // missing key gives an empty value for that row.
+                                            cas_platform_address = object.optString("cas_platform_address");
+                                            cas_platform_mobile = object.optString("cas_platform_mobile");
+                                            cas_platform_name = object.optString("cas_platform_name");
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
