@@ -265,7 +265,7 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                index("", "", page, "3",cid,strattime,endtime,stratprice,endprice,"0",false);
+                index(lastKeyword, lastSort, page, "3",cid,strattime,endtime,stratprice,endprice,"0",false);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -334,6 +334,11 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
      * request is pending.
      */
     public void index(String keyword, String sort, int page_size, String status,String cid,String strattime,String endtime,String stratprice,String endprice,String goods_id, final boolean clear) {
+        if (clear) {
+            page = 1;
+        }
+        lastKeyword = keyword;
+        lastSort = sort;
         // The null check covers a call made while the bound view fields are unset.
         if (refreshLayout != null) {
             refreshLayout.setEnableRefresh(false);
@@ -364,6 +369,7 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                 }
+                refreshLayout.setEnableRefresh(true);
             }
 
             @Override
@@ -456,6 +462,9 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
                 String message = jsonObject.getString("msg");
                 ScoreUtils.showToast(this, message);
             }
+            if (status != 200) {
+                refreshLayout.setEnableRefresh(true);
+            }
             // 403 first shows its msg toast from the branch above, then the exit dialog.
             if (status == 403) {
                 ScoreUtils.exitDialog(this);
@@ -471,9 +480,14 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
     }
 
     /**
-     * Used only by refresh and load-more. Only onRefresh resets it to 1.
+     * Used by refresh and load-more. index resets it to 1 whenever it reloads the first page.
      */
     private int page = 1;
+    /**
+     * Keyword and sort of the last goods request, reused by load-more.
+     */
+    private String lastKeyword = "";
+    private String lastSort = "";
 
     @Override
     public void onClick(View view) {
@@ -651,7 +665,7 @@ public class PreviewShopActivity extends BaseActivity implements RadioGroup.OnCh
         // expected to carry "cid".
         if (requestCode == PREQUEST_CODE && resultCode == RESULT_OK) {
 
-            String cid = data.getStringExtra("cid");
+            cid = data.getStringExtra("cid");
 
             index("", "", 1, "3",cid,strattime,endtime,stratprice,endprice,"0",true);
         }
