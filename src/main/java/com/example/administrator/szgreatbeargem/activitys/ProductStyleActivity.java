@@ -197,7 +197,7 @@ public class ProductStyleActivity extends BaseActivity{
 
                 // The grid starts with the first category's children. childrenStyles must always
                 // hold the list the grid is showing, because the grid click handler reads from it.
-                childrenStyles=childs.get(icons.get(0).getId());
+                childrenStyles=icons.isEmpty()?new ArrayList<ProductStyle.ChildrenStyle>():childs.get(icons.get(0).getId());
                 ChProductStyleAdapter chProductStyleAdapter=new ChProductStyleAdapter(this,childrenStyles);
                 childrenRecyclerView.setAdapter(chProductStyleAdapter);
 
