@@ -404,9 +404,9 @@ public class ReviseAdressActivity extends BaseActivity implements View.OnClickLi
                                 String area = jsonObject3.getString("area");
                                 mAreaDatas.add(area);
                             }
-                            // Keys are city names alone, so a city name repeated in a later
-                            // province replaces the earlier area list.
-                            mAreaDataMap.put(mCitiesDatas.get(f), mAreaDatas);
+                            // Keys join province and city names, so a city name repeated in a
+                            // later province keeps its own area list.
+                            mAreaDataMap.put(mProvinceDatas.get(i) + "\n" + mCitiesDatas.get(f), mAreaDatas);
                         }
 
                         mCitiesDataMap.put(mProvinceDatas.get(i), mCitiesDatas);
@@ -516,7 +516,7 @@ public class ReviseAdressActivity extends BaseActivity implements View.OnClickLi
                 CITYSELECTPOSITION = position;
                 final String strCity = mCitiesDatas.get(position);
                 screenGridViewAdapter.notifyDataSetChanged();
-                List<String> mAreaDatas = mAreaDataMap.get(strCity);
+                List<String> mAreaDatas = mAreaDataMap.get(strProvince + "\n" + strCity);
                 if (mAreaDatas != null && mAreaDatas.size() > 0) {
                     AreaDialog(strProvince, strCity, mAreaDatas);
                 } else {
