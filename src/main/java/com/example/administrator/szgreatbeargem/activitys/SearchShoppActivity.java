@@ -195,6 +195,7 @@ public class SearchShoppActivity extends BaseActivity {
                             int co_evaluate = object.getInt("co_evaluate");
                             int auto_cancel_time = object.getInt("auto_cancel_time");
 
+                            cop_order_status = 0;
                             try {
                                 JSONObject salesRecord = object.getJSONObject("after_sales_record");
                                 cop_order_status = salesRecord.getInt("cop_order_status");
@@ -313,7 +314,7 @@ public class SearchShoppActivity extends BaseActivity {
                 String text = etSearch.getText().toString();
                 if (TextUtils.isEmpty(text)){
                     hide(decorView);
-                    if (!icons.isEmpty()&&!childs.isEmpty()){
+                    if (!icons.isEmpty()){
                         icons.clear();
                         childs.clear();
                         adapter.notifyDataSetChanged();
