@@ -160,6 +160,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         x.http().post(params, new Callback.CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
+                if (isFinishing() || ivBusinessHead == null) return;
                 Log.e("userInfo",result);
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -811,6 +812,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
                             SharedPreferences.Editor editor = sharedPreferences.edit();
                             editor.putString("img", Card_img_path);
                             editor.commit();
+                            avatar = Card_img_path;
                             editUserInfo();
                         }
                     } else {
@@ -845,10 +847,10 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
 
     //编辑用户信息
     private void editUserInfo() {
-        // The avatar comes from the "DaXiong" preference written by ossUploadImage, not from the
-        // avatar field. Until an upload succeeds the value is "" and an empty avatar is sent.
+        // The avatar comes from the avatar field, set by userInfo and replaced by ossUploadImage.
+        // Until either succeeds the value is "" and an empty avatar is sent.
         SharedPreferences sharedPreferences1 = getSharedPreferences("DaXiong", MODE_PRIVATE);
-        String avatar = sharedPreferences1.getString("img", "");
+        String avatar = this.avatar != null ? this.avatar : "";
         Log.e("avatarpath", avatar);
         String token = TCUserInfoMgr.getInstance().getUserId();
         // Every call sends the whole profile as currently shown: name, location and address are
