@@ -196,6 +196,9 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
                 onVerify(phone,code);
                 break;
             case R.id.btn_getCode:
+                if (countSeconds < 60 || handler.hasMessages(0)) {
+                    break;
+                }
                 getCode(phone,1);
                 startCountBack();
                 break;
@@ -224,7 +227,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
                     if (status == 200) {
                         String message = jsonObject.getString("msg");
                         Toast.makeText(ValidatePhoneActivity.this, message, Toast.LENGTH_SHORT).show();
-                        String code = etCode.getText().toString();
+                        String code = etCode != null ? etCode.getText().toString() : "";
                         int type = getIntent().getIntExtra("type", 0);
 
                         Intent intent = new Intent(ValidatePhoneActivity.this, MainActivity.class);
