@@ -117,6 +117,7 @@ public class WalletTest extends AppTest {
         WithdrawCashActivity withdraw = follow(wallet);
         assertEquals("可用余额￥2579.00", text(withdraw, R.id.tv_canSum));
         waitFor("the card", () -> withdraw.findViewById(R.id.btn_sure).getVisibility() == View.VISIBLE);
+        type(withdraw, R.id.et_sum, ".");
         type(withdraw, R.id.et_sum, "500.5");
         click(withdraw, R.id.btn_sure);
         waitForToast("提现申请已提交");

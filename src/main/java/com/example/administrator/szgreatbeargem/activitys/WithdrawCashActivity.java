@@ -144,7 +144,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WithdrawCashActivity.this, "获取银行卡信息失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -178,7 +178,12 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (!TextUtils.isEmpty(sum) && !TextUtils.isEmpty(charSequence.toString())) {
-                    BigDecimal bigDecimal = new BigDecimal(charSequence.toString());
+                    BigDecimal bigDecimal;
+                    try {
+                        bigDecimal = new BigDecimal(charSequence.toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     int result = bigDecimal.compareTo(new BigDecimal(sum));
 
                     // an amount above the balance is replaced by the balance's integer part
@@ -228,6 +233,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_sure:
                 String etSum1 = etSum.getText().toString().trim();
+                btnSure.setEnabled(false);
                 putMoney(token, etSum1);
                 break;
         }
@@ -280,7 +286,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(WithdrawCashActivity.this, "提现请求失败，请检查网络后确认提现结果", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -290,7 +296,7 @@ public class WithdrawCashActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onFinished() {
-
+                btnSure.setEnabled(true);
             }
         });
     }
