@@ -371,6 +371,8 @@ public class AdressItemAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.stopLoad();
+                    Toast.makeText(context, "地址清除失败,请稍后重试", Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -434,6 +436,11 @@ public class AdressItemAdapter extends BaseAdapter {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ProgressDialogUtil.stopLoad();
+                    Toast.makeText(context, "设置默认地址失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                    if (ivCheckAdess != null) {
+                        ivCheckAdess.setImageResource(R.drawable.icon_choose_delete_defaul);
+                    }
                 }
             }
 
