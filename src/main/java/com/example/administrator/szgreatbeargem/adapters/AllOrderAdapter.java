@@ -190,6 +190,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
             if (status.equals("0")){
                 holder.buttom.setVisibility(View.VISIBLE);
                 holder.cancelOrder.setVisibility(View.VISIBLE);
+                holder.cancelOrder.setText("取消订单");
                 holder.deleteOrder.setVisibility(View.GONE);
             }
             if (status.equals("1")){
@@ -352,7 +353,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                 });
         showDialog.show();
     }
-    public void onorderCancelt(String openid,String id,String remark) {
+    public void onorderCancelt(String openid,final String id,String remark) {
         RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.cancel");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
@@ -372,17 +373,22 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     if (url == 0) {
+                        clearSelected(id);
                         String message = jsonObject.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    clearSelected(id);
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", "" + ex);
+                clearSelected(id);
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -417,7 +423,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                 });
         showDialog.show();
     }
-    public void onorderDelete(String openid,String id,int userdeleted) {
+    public void onorderDelete(String openid,final String id,int userdeleted) {
         RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.delete");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
@@ -438,17 +444,22 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     if (url == 0) {
+                        clearSelected(id);
                         String message = jsonObject.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    clearSelected(id);
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", "" + ex);
+                clearSelected(id);
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -483,7 +494,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                 });
         showDialog.show();
     }
-    public void onorderFinish(String openid,String id) {
+    public void onorderFinish(String openid,final String id) {
         RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.finish");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
@@ -502,17 +513,22 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                     if (url == 0) {
+                        clearSelected(id);
                         String message = jsonObject.getString("message");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    clearSelected(id);
+                    Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
                 }
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", "" + ex);
+                clearSelected(id);
+                Toast.makeText(context, "操作失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -540,6 +556,14 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
         icons.removeAll(toBeDeleteGroups);
         notifyDataSetChanged();
         return icons;
+    }
+
+    private void clearSelected(String id) {
+        for (MyOrder group : icons) {
+            if (id.equals(group.getId())) {
+                group.setGroupSelected(false);
+            }
+        }
     }
 
 
