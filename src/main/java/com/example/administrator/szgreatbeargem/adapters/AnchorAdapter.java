@@ -83,9 +83,10 @@ public class AnchorAdapter extends BaseAdapter {
         viewHolder.name.setText(mCountry.getRoomNumber());
         String roomId =  mCountry.getId();
         Log.e("roomId1111",roomId);
-        // With no entry or an empty list no adapter is set, so a recycled row keeps the nested
-        // adapter from its earlier bind.
+        // With no entry or an empty list the nested adapter stays cleared, so a recycled row
+        // shows nothing from its earlier bind.
         List<AnchorShow> anchorShowList = anchorShowDataMap.get(roomId);
+        viewHolder.anchorShow.setAdapter(null);
         if(anchorShowList  != null){
             if(anchorShowList.size() > 0){
                 LiveRoomAdapter arr_adapter = new LiveRoomAdapter(context,  anchorShowList,assistantDataMap,roomId);
