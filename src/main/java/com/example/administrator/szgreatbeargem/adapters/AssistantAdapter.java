@@ -138,6 +138,7 @@ public class AssistantAdapter extends BaseAdapter {
      * delete.
      */
     private void showBusinessName(String hint, final int type,final int position) {
+        final Assistant assistant = mCitiesDatas.get(position);
          LinearLayout layout = (LinearLayout) LayoutInflater
                 .from(context).inflate(R.layout.dialog_input,
                         null);
@@ -178,9 +179,8 @@ public class AssistantAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                // The index was fixed when the dialog opened. The id is read from the list only at
-                // this click.
-                final  String anchorId =mCitiesDatas.get(position).getAid();
+                // The row was fixed when the dialog opened; its id is read at this click.
+                final  String anchorId =assistant.getAid();
                 editAuthor(token,anchorId,position);
             }
         });
@@ -188,7 +188,7 @@ public class AssistantAdapter extends BaseAdapter {
     /**
      * 删除助理
      */
-    private void editAuthor(final String token, String id,final int position) {
+    private void editAuthor(final String token, final String id,final int position) {
         Log.e("id",id);
         RequestParams params = new RequestParams(TCConstants.URL + "/api/user/editAuthor");
         params.addBodyParameter("token", token);
@@ -210,7 +210,12 @@ public class AssistantAdapter extends BaseAdapter {
                             // stays even though the server answered 200.
                             String message = jsonObject.getString("msg");
                             Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-                            mCitiesDatas.remove(position);
+                            for (int i = 0; i < mCitiesDatas.size(); i++) {
+                                if (id.equals(mCitiesDatas.get(i).getAid())) {
+                                    mCitiesDatas.remove(i);
+                                    break;
+                                }
+                            }
                             AssistantAdapter.this.notifyDataSetChanged();
                             mCitiesDatas.size();
                         } catch (JSONException e) {
