@@ -51,8 +51,8 @@ public class ForbiddenListdapter extends BaseAdapter {
     private int characterType;
 
     /**
-     * Set from the row tapped last and read again by noTalkReturn for live_id, so it always
-     * follows the most recent tap.
+     * Set from the row tapped last, and set again to the unmuted row's room just before
+     * noTalkReturn reads it for live_id.
      */
     String roomId;
 
@@ -222,7 +222,7 @@ public class ForbiddenListdapter extends BaseAdapter {
     /**
      * isAdd true adds the member to the muted list, and false removes them.
      */
-    private void setMuted(boolean isAdd, String roomId, String account, final String name, final int position) {
+    private void setMuted(boolean isAdd, final String roomId, final String account, final String name, final int position) {
         Log.e("roomId", roomId);
         Log.e("account", account);
         MemberOption option = new MemberOption(roomId, account);
@@ -230,11 +230,17 @@ public class ForbiddenListdapter extends BaseAdapter {
             @Override
             public void onSuccess(ChatRoomMember param) {
                 Toast.makeText(context, "禁言解除", Toast.LENGTH_SHORT).show();
-                // position was captured at click time, and the row is removed only after the SDK
-                // confirms.
-                mCitiesDatas.remove(position);
+                // The row is looked up by member when the SDK confirms, since earlier removals may
+                // have shifted the position captured at click time.
+                for (int i = 0; i < mCitiesDatas.size(); i++) {
+                    if (account.equals(mCitiesDatas.get(i).getAccount()) && roomId.equals(mCitiesDatas.get(i).getRoomId())) {
+                        mCitiesDatas.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
                 // The server is told only after the mute is lifted in the chat room.
+                ForbiddenListdapter.this.roomId = roomId;
                 noTalkReturn(name);
             }
 
@@ -288,7 +294,7 @@ public class ForbiddenListdapter extends BaseAdapter {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                Toast.makeText(context, "网络异常，禁言记录未更新", Toast.LENGTH_SHORT).show();
             }
 
             @Override
