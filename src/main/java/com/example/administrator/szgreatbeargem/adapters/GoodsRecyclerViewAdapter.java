@@ -1,5 +1,6 @@
 package com.example.administrator.szgreatbeargem.adapters;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -52,6 +53,9 @@ public class GoodsRecyclerViewAdapter extends BaseQuickAdapter<Goods,BaseViewHol
         // The shelf status picks the button row. 0 shows ll_Tobeshipped_applyRefund, 1 and 3 both
         // show ll_goods_ForSale, 2 shows ll_goods_undercarriage, and any other value shows none of
         // them.
+        helper.getView(R.id.ll_Tobeshipped_applyRefund).setVisibility(View.GONE);
+        helper.getView(R.id.ll_goods_ForSale).setVisibility(View.GONE);
+        helper.getView(R.id.ll_goods_undercarriage).setVisibility(View.GONE);
         if(item.getC_shelves_status()==0){
 
             helper.setVisible(R.id.ll_Tobeshipped_applyRefund, true);
