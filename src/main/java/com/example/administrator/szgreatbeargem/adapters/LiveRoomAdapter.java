@@ -101,9 +101,11 @@ public class LiveRoomAdapter extends BaseAdapter {
         AnchorShow citiesData = mCitiesDatas.get(position);
 
         String avatar = citiesData.getHeadPortrait();
-        // Only a non-empty avatar is loaded; otherwise the image view is left as it is.
+        // Only a non-empty avatar is loaded; otherwise the default head image is shown.
         if (!TextUtils.isEmpty(avatar)) {
             ScoreUtils.loadCircularPicture(context, avatar, R.drawable.icon_head_px_defau, holder.BusinessHead);
+        } else {
+            holder.BusinessHead.setImageResource(R.drawable.icon_head_px_defau);
         }
         holder.anchorName.setText("主播-" + citiesData.getName());
 
