@@ -64,6 +64,7 @@ public class MessListAdapter extends BaseAdapter {
 
         holder.tvExpressText.setText(allLogisticsContent.get(position).getContext());
         String stringTime = allLogisticsContent.get(position).getTime();
+        holder.tvExpressTime.setText("");
         // The time is shown only when the raw value and the result of getStringToDate are both
         // non-empty.
         if (!TextUtils.isEmpty(stringTime)){
