@@ -88,6 +88,8 @@ public class RecyclerViewPraiseAdapter extends BaseQuickAdapter<Praise, BaseView
         //设置客服回复
         if (!TextUtils.isEmpty(item.getAnswer())) {
             helper.setText(R.id.tv_reply, "客服回复: " + item.getAnswer());
+        } else {
+            helper.setText(R.id.tv_reply, "");
         }
     }
 
