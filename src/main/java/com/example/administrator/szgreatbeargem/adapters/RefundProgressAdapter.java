@@ -1,6 +1,7 @@
 package com.example.administrator.szgreatbeargem.adapters;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,6 +64,7 @@ public class RefundProgressAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             viewHolder.view = concertView.findViewById(R.id.view);
             viewHolder.ivExpresSpot = concertView.findViewById(R.id.iv_expres_spot);
+            viewHolder.defaultSpot = viewHolder.ivExpresSpot.getDrawable();
             viewHolder.tv_stauts = concertView.findViewById(R.id.tv_stauts);
             viewHolder.tv_stautsTime = concertView.findViewById(R.id.tv_stautsTime);
             viewHolder.tv_stautsHint = concertView.findViewById(R.id.tv_stautsHint);
@@ -81,16 +83,21 @@ public class RefundProgressAdapter extends BaseAdapter {
             viewHolder.ivExpresSpot.setImageResource(R.drawable
                     .icon_now_process_disabled);
             viewHolder.view.setVisibility(View.GONE);
+        } else {
+            viewHolder.ivExpresSpot.setImageDrawable(viewHolder.defaultSpot);
+            viewHolder.view.setVisibility(View.VISIBLE);
         }
 
         RefundProgress refundProgress = icons.get(i);
         viewHolder.tv_stauts.setText(refundProgress.getStatusName());
 
         String order_time = refundProgress.getCopTime();
-        // The time is formatted only when it is non-empty, and the text view is left unchanged
+        // The time is formatted only when it is non-empty, and the text view is cleared
         // otherwise.
         if (!TextUtils.isEmpty(order_time)) {
             viewHolder.tv_stautsTime.setText(ScoreUtils.time(order_time));
+        } else {
+            viewHolder.tv_stautsTime.setText("");
         }
 
         viewHolder.tv_efundeType.setText(refundProgress.getCopType());
@@ -105,6 +112,8 @@ public class RefundProgressAdapter extends BaseAdapter {
         if (child != null && child.size() > 0) {
             RefundImageAdapter adapter = new RefundImageAdapter(context, child);
             viewHolder.image_GridView.setAdapter(adapter);
+        } else {
+            viewHolder.image_GridView.setAdapter(null);
         }
 
         return concertView;
@@ -115,6 +124,7 @@ public class RefundProgressAdapter extends BaseAdapter {
      */
     public class ViewHolder {
         View view;
+        Drawable defaultSpot;
         // 状态按钮
         private ImageView ivExpresSpot;
         // 物流状态
