@@ -187,6 +187,7 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
         holder.btn_pending_returnLogistics.setVisibility(View.VISIBLE);
         holder.btn_Refunds_returnLogistics.setVisibility(View.VISIBLE);
         holder.btn_refusingRefund_agreeApplying.setVisibility(View.VISIBLE);
+        holder.shenyuTime.stop();
         if (characterType == 3) {
             if (type == 1) {
                 holder.ll_cancelOrder.setVisibility(View.VISIBLE);
@@ -361,6 +362,8 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
                     holder.ll_DealDone.setVisibility(View.GONE);
                     holder.ll_pending.setVisibility(View.GONE);
                     holder.l_ReturnApplying.setVisibility(View.GONE);
+                    holder.btn_Refunds_approvalRefunds.setVisibility(View.GONE);
+                    holder.btn_Refunds_refusingRefunds.setVisibility(View.GONE);
                 } else if (Copstatus == 6) {//申请退款
                     holder.ll_pending.setVisibility(View.VISIBLE);
                     holder.ll_ReturnSuccess.setVisibility(View.GONE);
@@ -1573,7 +1576,7 @@ public class SellerListViewAdapter extends BaseAdapter implements CountdownView.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", ex + "");
-
+                Toast.makeText(x.app(), "备注保存失败", Toast.LENGTH_LONG).show();
             }
 
             @Override
