@@ -177,8 +177,7 @@ public class TCChatMsgListAdapter extends BaseAdapter implements AbsListView.OnS
         item = listMessage.get(position);
         Map<String, Object> map = item.getRemoteExtension();
 
-        // Without a remote extension the row keeps whatever grade and text the recycled view last
-        // showed.
+        // Without a remote extension the row shows only the message content, with no grade.
         if (map != null) {
             // String.valueOf turns a missing key into the text "null", so name and sex are never
             // null here.
@@ -198,6 +197,10 @@ public class TCChatMsgListAdapter extends BaseAdapter implements AbsListView.OnS
             spanString.setSpan(new ForegroundColorSpan(calcNameColor(sex)), 0, name.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
             holder.fromNick.setTextColor(MyApplication.getContext().getResources().getColor(R.color.white));
             holder.fromNick.setText(spanString);
+        } else {
+            holder.tvGrade.setText("");
+            holder.fromNick.setTextColor(MyApplication.getContext().getResources().getColor(R.color.white));
+            holder.fromNick.setText(item.getContent());
         }
         // The position is kept in the view tag so the long-click listener reads the row's current
         // position, not the one from when the view was first bound.
@@ -518,6 +521,7 @@ public class TCChatMsgListAdapter extends BaseAdapter implements AbsListView.OnS
     private void noTalk(final String name) {
         // Server-side permission step. The chat room mute is applied only when this returns status
         // 200.
+        final String fromAccount = listMessage.get(sendPosition).getFromAccount();
         RequestParams params = new RequestParams(TCConstants.URL + "/version/v1/Assistant/no_talk");
         params.addBodyParameter("token", token);
         x.http().post(params, new Callback.CommonCallback<String>() {
@@ -529,7 +533,7 @@ public class TCChatMsgListAdapter extends BaseAdapter implements AbsListView.OnS
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
                         // 聊天室禁言
-                        setMuted(true, roomId, listMessage.get(sendPosition).getFromAccount(), name);
+                        setMuted(true, roomId, fromAccount, name);
 
 
                     } else {
@@ -548,7 +552,7 @@ public class TCChatMsgListAdapter extends BaseAdapter implements AbsListView.OnS
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ScoreUtils.showToast(context, "禁言失败");
             }
 
             @Override
