@@ -229,7 +229,7 @@ public class MyApplication extends Application{
         config.ledOnMs = 1000;
         config.ledOffMs = 1500;
         // 通知铃声的uri字符串
-        config.notificationSound = "android.resource://com.netease.nim.demo/raw/msg";
+        config.notificationSound = "android.resource://" + getPackageName() + "/raw/msg";
         options.statusBarNotificationConfig = config;
 
         // Uses the static context, which onCreate assigns before options() is called.
