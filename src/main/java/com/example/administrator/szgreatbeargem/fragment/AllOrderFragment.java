@@ -97,7 +97,8 @@ public class AllOrderFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume reloads page 1 with clear=true, which replaces the shown list.
-        onOrderGet(token, 0, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
+        page = 1;
+        onOrderGet(token, 0, "", page, true, order_type1, start_time1, end_time1, min_price1, max_price1);
     }
 
 
@@ -113,8 +114,8 @@ public class AllOrderFragment extends BaseFragment {
         end_time1 = end_time;
         min_price1 = min_price;
         max_price1 = max_price;
-        // Refresh and load-more are off while the request runs. Only a 200 reply with total > 0
-        // turns them back on, so an error or any other status leaves them off.
+        // Refresh and load-more are off while the request runs. Refresh is turned back on when the
+        // request finishes; load-more returns only with a 200 reply and total >= 15.
         if (refreshLayout != null) {
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
@@ -182,6 +183,9 @@ public class AllOrderFragment extends BaseFragment {
             @Override
             public void onFinished() {
                 ProgressDialogUtil.stopLoad();
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                }
             }
         });
     }
@@ -192,6 +196,7 @@ public class AllOrderFragment extends BaseFragment {
      * stops parsing at that point, and changes already made, such as a cleared list, stay.
      */
     private void parseJSONWithJSONObject(String jsonData, boolean clear) {
+        if (contentView == null || getActivity() == null) return;
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
@@ -355,7 +360,8 @@ public class AllOrderFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isCreated && isVisibleToUser) {
-            onOrderGet(token, 0, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
+            page = 1;
+            onOrderGet(token, 0, "", page, true, order_type1, start_time1, end_time1, min_price1, max_price1);
         }
     }
 
@@ -363,12 +369,18 @@ public class AllOrderFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        View root = getView();
+        if (root != null && root.findViewById(R.id.ll_noData) == llNoData) {
+            llNoData = null;
+            refreshLayout = null;
+        }
         // Unbinding sets contentView back to null.
         ButterKnife.unbind(this);
     }
 
     //没有数据的状态
     public static void showNoData() {
+        if (refreshLayout == null || llNoData == null) return;
         refreshLayout.setVisibility(View.GONE);
         llNoData.setVisibility(View.VISIBLE);
     }
