@@ -159,9 +159,9 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // page moves on before the request and is not moved back if the request fails.
+                // page moves on before the request and is moved back if the request fails.
                 page++;
-                index("", "", page, "0",cid1,strattime1,endtime1,stratprice1,endprice1,true);
+                index("", "", page, "0",cid1,strattime1,endtime1,stratprice1,endprice1,false);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -181,7 +181,7 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
         stratprice1 =stratprice;
         endprice1 =endprice;
         // Both gestures stay off until a status 200 response with total above 0 turns them back
-        // on. An error or any other status leaves them off.
+        // on, or an error does. Any other status leaves them off.
         if (refreshLayout != null) {
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
@@ -207,6 +207,13 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (!clear) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                    refreshLayout.setEnableLoadmore(icons.size() < TOTAL_COUNTER);
+                }
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     String responseMsg = httpEx.getMessage();
@@ -233,9 +240,9 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
             if (status == 200){
-                if (icons != null){
-                    // Cleared on every status 200 response, so each loaded page replaces the shown
-                    // items rather than adding to them.
+                if (icons != null && clear){
+                    // Cleared only when clear is set, so a refresh replaces the shown items and a
+                    // load-more adds to them.
                     icons.clear();
                 }
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -255,9 +262,9 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
                 }
                 if (refreshLayout != null && TOTAL_COUNTER >0) {
                     refreshLayout.setEnableRefresh(true);
-                    // Load-more turns on only when total reaches a full page. For example, total
-                    // 25 with per_page 10 enables it; total 6 with per_page 10 does not.
-                    if (TOTAL_COUNTER >= per_page) {
+                    // Load-more turns on only while total exceeds the pages loaded so far. For
+                    // example, total 25 with per_page 10 enables it on pages 1 and 2, not on 3.
+                    if (TOTAL_COUNTER > page * per_page) {
                         refreshLayout.setEnableLoadmore(true);
                     }
                 }
@@ -300,9 +307,9 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
                 }
                 // A new empty view is inflated on each response, and the adapter shows it whenever
                 // icons is empty.
-                View headerView = getActivity().getLayoutInflater().inflate(R.layout.goods_recycler_emptyview, null);
-                headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                if (adapter != null) {
+                if (adapter != null && getActivity() != null) {
+                    View headerView = getActivity().getLayoutInflater().inflate(R.layout.goods_recycler_emptyview, null);
+                    headerView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     adapter.setEmptyView(headerView);
                     adapter.notifyDataSetChanged();
                 }
@@ -386,9 +393,10 @@ public class AuditFragment extends Fragment implements View.OnClickListener {
                     if (status == 200){
                         String msg = jsonObject.getString("msg");
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                        // Reloads page 1 with empty filters, which also overwrites the stored
-                        // filters. The page field keeps its old value for the next load-more.
-                        index("", "", 1, "0","","","","","",true);
+                        // Reloads page 1 with the stored filters and resets the page field for
+                        // the next load-more.
+                        page = 1;
+                        index("", "", page, "0",cid1,strattime1,endtime1,stratprice1,endprice1,true);
                     }else{
                         String msg = jsonObject.getString("msg");
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
