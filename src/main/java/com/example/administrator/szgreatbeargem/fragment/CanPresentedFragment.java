@@ -77,6 +77,9 @@ public class CanPresentedFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("canPutList",result);
+                if (listview == null || getActivity() == null) {
+                    return;
+                }
                 parseJSONWithJSONObject(result);
             }
 
@@ -147,7 +150,7 @@ public class CanPresentedFragment extends Fragment {
                                 // details list.
                                 CanPresentedAdapter canPresentedAdapter = new CanPresentedAdapter(getActivity(),details,1);
                                 listview.setAdapter(canPresentedAdapter);
-                                listview.setSelection(R.color.white);
+                                listview.setSelection(0);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
