@@ -127,6 +127,9 @@ public class ConFragment extends Fragment {
     }
 
     private void initData() {
+        if (convenientBanner == null) {
+            return;
+        }
         convenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Object createHolder() {
@@ -157,6 +160,7 @@ public class ConFragment extends Fragment {
         super.onDestroyView();
         // Clears convenientBanner. It stays null until the next onCreateView binds it again.
         ButterKnife.unbind(this);
+        isCreated = false;
     }
 
 }
