@@ -88,6 +88,9 @@ public class DetailsFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
                     if (status == 200) {
+                        if (tvArtNo == null) {
+                            return;
+                        }
                         JSONObject jsonObject2 = jsonObject.getJSONObject("data");
                         // getString throws JSONException when a key is absent. One missing field
                         // therefore skips the whole update, images included.
