@@ -149,7 +149,7 @@ public class ForSaleFragment extends Fragment implements View.OnClickListener, R
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                index("", "", page, "1", cid1, strattime1, endtime1, stratprice1, endprice1, true);
+                index("", "", page, "1", cid1, strattime1, endtime1, stratprice1, endprice1, false);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -208,11 +208,17 @@ public class ForSaleFragment extends Fragment implements View.OnClickListener, R
             @Override
             public void onFinished() {
                 ProgressDialogUtil.stopLoad();
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                }
             }
 
             @Override
             public void onSuccess(String result) {
                 Log.e("forindex", result);
+                if (getActivity() == null) {
+                    return;
+                }
                 parseJSONWithJSONObject(result, clear);
             }
         });
@@ -229,7 +235,7 @@ public class ForSaleFragment extends Fragment implements View.OnClickListener, R
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
             if (status == 200) {
-                if (icons != null) {
+                if (icons != null && clear) {
                     icons.clear();
                 }
                 JSONObject dataObject = jsonObject.getJSONObject("data");
@@ -249,7 +255,7 @@ public class ForSaleFragment extends Fragment implements View.OnClickListener, R
 
                 if (refreshLayout != null && TOTAL_COUNTER > 0) {
                     refreshLayout.setEnableRefresh(true);
-                    if (TOTAL_COUNTER >= per_page) {
+                    if (page * per_page < TOTAL_COUNTER) {
                         refreshLayout.setEnableLoadmore(true);
                     }
                 }
