@@ -430,6 +430,7 @@ public class GoodsFragment extends Fragment implements RadioGroup.OnCheckedChang
             // Upload-date sort. The first click stores sort "2", the next "1". The drawer's time
             // range is passed, but price and style are not. strattime and endtime stay null until
             // a date is picked or reset runs.
+            case R.id.rb_uploadDate:
             case R.id.ll_uploadDate:
                 rbUploadDate.setTextColor(getActivity().getResources().getColor(R.color.allcolor));
                 rbPrice.setTextColor(getActivity().getResources().getColor(R.color.A1));
