@@ -98,6 +98,11 @@ public class MyFragment extends Fragment implements View.OnClickListener {
      * and again when a date is chosen.
      */
     int label = 0;
+    /**
+     * The date range last sent from the picker, reused on resume. Empty until a date is chosen.
+     */
+    private String rangeStart = "";
+    private String rangeEnd = "";
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -114,9 +119,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
         // Both requests run on every resume, so the header and figures refresh after returning
         // from any screen opened here.
         userInfo(token);
-        // Empty start and end strings send no date range, so the server decides which period the
-        // figures cover.
-        merchant(token, "", "");
+        // Until a date is chosen, empty start and end strings send no date range, so the server
+        // decides which period the figures cover.
+        merchant(token, rangeStart, rangeEnd);
         scrollView.smoothScrollTo(0, 0);
     }
 
@@ -168,13 +173,17 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         // 修改头像;
                         JSONObject data = jsonObject.getJSONObject("data");
                         String avatar = data.getString("avatar");
-                        ScoreUtils.loadCircularPicture(getActivity(), avatar, R.drawable.icon_head_px_defau, ivBusinessHead);
+                        if (ivBusinessHead != null) {
+                            ScoreUtils.loadCircularPicture(getActivity(), avatar, R.drawable.icon_head_px_defau, ivBusinessHead);
+                        }
                         // 店名;
                         String user_login = data.getString("user_login");
                         // The nickname, address and phone are stored in the shared user manager so
                         // other screens can read them without another request.
                         TCUserInfoMgr.getInstance().setNickname(user_login);
-                        tvUserLogin.setText(user_login);
+                        if (tvUserLogin != null) {
+                            tvUserLogin.setText(user_login);
+                        }
                         //获取地址;
                         String area = data.getString("area");
                         TCUserInfoMgr.getInstance().setAdress(area);
@@ -224,6 +233,9 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     int code = jsonObject.getInt("status");
                     if (code == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
+                        if (tvSalesVolume == null) {
+                            return;
+                        }
                         // The figures sit one level deeper than usual, under data.data.
                         JSONObject getData = data.getJSONObject("data");
                         // 销量
@@ -364,6 +376,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                     Date curDate = new Date(System.currentTimeMillis());
                     String getTime = df.format(curDate);
                     String end_Time = ScoreUtils.data(getTime);
+                    rangeStart = start_time;
+                    rangeEnd = end_Time;
                     merchant(token, start_time, end_Time);
                     // The start field keeps the yyyy.MM.dd format because the end-date branch
                     // reads this text back and compares it.
@@ -380,6 +394,8 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                         String endTime = getTime(date);
                         Log.e("endTime22", endTime);
                         String end_Time = ScoreUtils.data(endTime);
+                        rangeStart = start_time;
+                        rangeEnd = end_Time;
                         merchant(token, start_time, end_Time);
                         // The end field shows only MM.dd. It is never parsed back, so the year is
                         // dropped here.
