@@ -99,8 +99,9 @@ public class ObligationFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads with the current page number and clear set to true, so only that page is shown.
-        onOrderGet(token, 1, "", page, true, order_type1, start_time1, end_time1, min_price1, max_price1);
+        // Reloads from page 1 with clear set to true, so the list starts over.
+        page = 1;
+        onOrderGet(token, 1, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
     }
 
     /**
@@ -116,7 +117,7 @@ public class ObligationFragment extends BaseFragment {
         min_price1 = min_price;
         max_price1 = max_price;
         if (refreshLayout != null) {
-            // Both gestures stay off until a successful parse with total > 0 turns them back on.
+            // Both gestures stay off until the response has been handled.
             // This stops a second request from starting while one is pending.
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
@@ -173,8 +174,9 @@ public class ObligationFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                enableGestures();
                 // Only HTTP errors show a toast. Other failures are silent.
-                if (ex instanceof HttpException) { // 网络错误
+                if (ex instanceof HttpException && getActivity() != null) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     String responseMsg = httpEx.getMessage();
                     Toast.makeText(getActivity(), responseMsg, Toast.LENGTH_SHORT).show();
@@ -199,6 +201,9 @@ public class ObligationFragment extends BaseFragment {
         try {
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
+            if (status != 200) {
+                enableGestures();
+            }
             if (status == 200) {
                 // Clearing happens only after status 200, so a failed or rejected response keeps
                 // the old rows.
@@ -311,7 +316,15 @@ public class ObligationFragment extends BaseFragment {
                 ScoreUtils.exitDialog(getActivity());
             }
         } catch (JSONException e) {
+            enableGestures();
             e.printStackTrace();
+        }
+    }
+
+    private void enableGestures() {
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadmore(total >= 15);
         }
     }
 
