@@ -218,6 +218,7 @@ public class OrderFragment extends Fragment implements RadioGroup.OnCheckedChang
         rejectedFragment.setArguments(bundle);
         // Page order is all, awaiting payment, awaiting shipment, awaiting receipt, completed,
         // returns, giving indices 0 to 5.
+        fragmentList.clear();
         fragmentList.add(detailsFragment);
         fragmentList.add(obligationFragment);
         fragmentList.add(pendingDeliveryFragment);
