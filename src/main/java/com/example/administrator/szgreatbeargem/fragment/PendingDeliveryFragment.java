@@ -52,8 +52,7 @@ public class PendingDeliveryFragment extends BaseFragment {
     private List<SellerOrder> icons = new ArrayList<>();
     private ArrayList<List> childs = new ArrayList<>();
     /**
-     * Reset to 1 by pull-to-refresh and incremented by load-more; onResume sends whatever value it
-     * holds.
+     * Reset to 1 by pull-to-refresh, resume and visibility reloads, and incremented by load-more.
      */
     private int page = 1;
     private String token = TCUserInfoMgr.getInstance().getUserId();
@@ -115,6 +114,7 @@ public class PendingDeliveryFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads with clear set each time the fragment returns to the foreground.
+        page = 1;
         onOrderGet(token, 2, "", page, true, order_type1, start_time1, end_time1, min_price1, max_price1);
     }
 
@@ -132,8 +132,9 @@ public class PendingDeliveryFragment extends BaseFragment {
         min_price1 = min_price;
         max_price1 = max_price;
 
-        // Both gestures stay off while the request runs. The parser turns them back on only for
-        // status 200 with rows, so after an error or an empty result they remain off.
+        // Both gestures stay off while the request runs. The parser turns them back on for
+        // status 200 with rows; after an error or another status only refresh returns, and an
+        // empty result leaves both off.
         if(refreshLayout != null){
             refreshLayout.setEnableRefresh(false);
             refreshLayout.setEnableLoadmore(false);
@@ -195,6 +196,9 @@ public class PendingDeliveryFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                }
                 // Only HTTP errors reach the user; other failures are dropped.
                 if (ex instanceof HttpException) {
                     HttpException httpEx = (HttpException) ex;
@@ -334,6 +338,7 @@ public class PendingDeliveryFragment extends BaseFragment {
 
                 }
             } else {
+                refreshLayout.setEnableRefresh(true);
                 if (status == 403) {
                     ScoreUtils.exitDialog(getActivity());
                 }
@@ -342,6 +347,9 @@ public class PendingDeliveryFragment extends BaseFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     }
 
@@ -377,8 +385,9 @@ public class PendingDeliveryFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Becoming visible reloads page 1 with clear set, but leaves the page field unchanged.
+        // Becoming visible reloads page 1 with clear set and resets the page field.
         if (isCreated && isVisibleToUser) {
+            page = 1;
             onOrderGet(token, 2, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
 
         }
