@@ -65,6 +65,9 @@ public class PraiseFragment extends Fragment {
             @Override
             public void onSuccess(String result) {
                 Log.e("evaluate",result);
+                if (RecyclerViewPraise == null || getActivity() == null) {
+                    return;
+                }
 
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -72,6 +75,7 @@ public class PraiseFragment extends Fragment {
                     if (status == 200) {
                         JSONObject data = jsonObject.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("data");
+                        praises.clear();
                         // A missing required field throws and ends the loop; comments already
                         // added stay in the list.
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -95,6 +99,7 @@ public class PraiseFragment extends Fragment {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            replyContent = null;
                             try {
                                 replyContent = jsonObject1.getString("answer");
                             } catch (JSONException e) {
