@@ -92,7 +92,7 @@ public class SettlementSettledFragment extends Fragment {
 			@Override
 
 			public void onError(Throwable ex, boolean isOnCallback) {
-				if (ex instanceof HttpException) { // 网络错误
+				if (ex instanceof HttpException && getActivity() != null) { // 网络错误
 					HttpException httpEx = (HttpException) ex;
 					String responseMsg = httpEx.getMessage();
 					Toast.makeText(getActivity(), responseMsg, Toast.LENGTH_SHORT).show();
@@ -168,7 +168,7 @@ public class SettlementSettledFragment extends Fragment {
 
 							CanPresentedAdapter canPresentedAdapter = new CanPresentedAdapter(getActivity(), details, 2);
 							listview.setAdapter(canPresentedAdapter);
-							listview.setSelection(R.color.white);
+							listview.setSelection(0);
 							listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
