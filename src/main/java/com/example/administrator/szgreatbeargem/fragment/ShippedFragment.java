@@ -84,6 +84,7 @@ public class ShippedFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         onOrderGet(token, 3, "", 1, true,order_type1,start_time1,end_time1,min_price1,max_price1);
     }
 
@@ -145,10 +146,16 @@ public class ShippedFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                restoreRefreshState();
+                if (getActivity() == null) {
+                    return;
+                }
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     String responseMsg = httpEx.getMessage();
                     Toast.makeText(getActivity(), responseMsg, Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(getActivity(), ex.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -162,6 +169,13 @@ public class ShippedFragment extends BaseFragment {
                 ProgressDialogUtil.stopLoad();
             }
         });
+    }
+
+    private void restoreRefreshState() {
+        if (refreshLayout != null) {
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableLoadmore(total >= 15);
+        }
     }
 
     private void parseJSONWithJSONObject(String jsonData, final boolean clear) {
@@ -191,6 +205,9 @@ public class ShippedFragment extends BaseFragment {
                     orderFragment.setReceiving().setText(receiving + "");
                     orderFragment.setVol().setText(vol + "");
                     orderFragment.setReturnsl().setText(returns + "");
+                }
+                if (contentView == null || llNoData == null || refreshLayout == null) {
+                    return;
                 }
                 if (total == 0) {
                     llNoData.setVisibility(View.VISIBLE);
@@ -268,6 +285,10 @@ public class ShippedFragment extends BaseFragment {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            restoreRefreshState();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
@@ -303,6 +324,7 @@ public class ShippedFragment extends BaseFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (isCreated && isVisibleToUser) {
             //加载数据
+            page = 1;
             onOrderGet(token, 3, "", 1, true, order_type1,start_time1,end_time1,min_price1,max_price1);
         }
     }
@@ -310,10 +332,18 @@ public class ShippedFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        View root = getView();
+        if (root != null && root.findViewById(R.id.ll_noData) == llNoData) {
+            llNoData = null;
+            refreshLayout = null;
+        }
         ButterKnife.unbind(this);
     }
 
     public static void showNoData() {
+        if (refreshLayout == null || llNoData == null) {
+            return;
+        }
         refreshLayout.setVisibility(View.GONE);
         llNoData.setVisibility(View.VISIBLE);
     }
