@@ -75,6 +75,7 @@ public class SuccessfulTradeFragment extends BaseFragment{
    @Override
     public void onResume() {
         super.onResume();
+       page=1;
        onOrderGet(token,4,"",1,true,order_type1,start_time1,end_time1,min_price1,max_price1);
    }
     public void onOrderGet(final String token, final int type, final String keyword, final int page, final boolean clear,String order_type,String start_time,String end_time,String min_price,String max_price) {
@@ -124,10 +125,16 @@ public class SuccessfulTradeFragment extends BaseFragment{
             @Override
             public void onSuccess(String result) {
                 Log.e("onOrderGet", result);
+                if (!isAdded() || contentView == null) {
+                    return;
+                }
                 parseJSONWithJSONObject(result,clear);
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                if (refreshLayout!=null) {
+                    refreshLayout.setEnableRefresh(true);//启用刷新
+                }
                 if (ex instanceof HttpException) { // 网络错误
                     HttpException httpEx = (HttpException) ex;
                     String responseMsg = httpEx.getMessage();
@@ -317,6 +324,7 @@ public class SuccessfulTradeFragment extends BaseFragment{
         if (isCreated) {
             if (isVisibleToUser) {
                 TCUserInfoMgr.getInstance().setSuccessfulTradeFragment(this);
+                page=1;
                 onOrderGet(token,4,"",1,true,order_type1,start_time1,end_time1,min_price1,max_price1);
 
             }
