@@ -144,7 +144,7 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
                 page = 1;
                 index("", "", page, "2", cid1, strattime1, endtime1, stratprice1, endprice1, true);
                 // Ends the refresh animation at once. The request is still running, and index()
-                // keeps refresh disabled until a 200 response turns it back on.
+                // keeps refresh disabled until the request finishes.
                 refreshlayout.finishRefresh();
             }
         });
@@ -152,7 +152,7 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page++;
-                index("", "", page, "2", cid1, strattime1, endtime1, stratprice1, endprice1, true);
+                index("", "", page, "2", cid1, strattime1, endtime1, stratprice1, endprice1, false);
                 refreshlayout.finishLoadmore();
             }
         });
@@ -164,9 +164,9 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
     }
 
     /**
-     * Stores the filters for later reloads, then disables refresh and load-more until
-     * parseJSONWithJSONObject decides whether to re-enable them. page_size carries the page
-     * number, not a size.
+     * Stores the filters for later reloads, then disables refresh and load-more. Refresh comes
+     * back when the request finishes; parseJSONWithJSONObject decides whether to re-enable
+     * load-more. page_size carries the page number, not a size.
      */
     public void index(String keyword, String sort, final int page_size, String status, String cid, String strattime, String endtime, String stratprice, String endprice, final boolean clear) {
         cid1 = cid;
@@ -195,7 +195,9 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
             @Override
             public void onSuccess(String result) {
                 Log.e("undeindex", result);
-                parseJSONWithJSONObject(result, clear);
+                if (getActivity() != null) {
+                    parseJSONWithJSONObject(result, clear);
+                }
             }
 
             @Override
@@ -217,12 +219,16 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
             public void onFinished() {
                 // Runs after success, error or cancel, so any loading dialog is always closed.
                 ProgressDialogUtil.stopLoad();
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                }
             }
         });
     }
 
     /**
-     * On status 200 the shown list is replaced with this response's items, whatever clear is.
+     * On status 200 the shown list is replaced with this response's items when clear is true,
+     * and extended with them otherwise.
      * Status 202 is ignored silently; other statuses show "msg". Status 403 also opens the exit
      * dialog.
      */
@@ -231,7 +237,7 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
             JSONObject jsonObject = new JSONObject(jsonData);
             int status = jsonObject.getInt("status");
             if (status == 200) {
-                if (icons != null) {
+                if (icons != null && clear) {
                     icons.clear();
                 }
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
@@ -250,12 +256,12 @@ public class UndercarriageFragment extends Fragment implements View.OnClickListe
                     goodsFragment.setUndercarriag().setText(("下架商品") + "(" + out + ")");
                 }
                 if (refreshLayout != null) {
-                    // Refresh comes back only when total > 0. Load-more comes back only when total
-                    // >= per_page: with per_page 10, a total of 25 enables it and a total of 5
-                    // leaves it off.
+                    // Refresh is turned on here when total > 0, and by onFinished in every case.
+                    // Load-more comes back only while items remain past the current page: with
+                    // per_page 10, a total of 25 enables it on pages 1 and 2 but not on page 3.
                     if (TOTAL_COUNTER > 0) {
                         refreshLayout.setEnableRefresh(true);
-                        if (TOTAL_COUNTER >= per_page) {
+                        if (TOTAL_COUNTER > page * per_page) {
                             refreshLayout.setEnableLoadmore(true);
                         }
                     }
