@@ -108,6 +108,7 @@ public class ScoreUtils {
                     }
                 });
         Dialog dialog = builder.create();
+        dialog.setOwnerActivity(activity);
         try {
             dialog.show();
             sExitDialog = dialog;
