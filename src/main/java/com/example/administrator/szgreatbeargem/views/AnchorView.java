@@ -17,5 +17,6 @@ public class AnchorView extends LinearLayout {
 
     public AnchorView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
     }
 }
