@@ -129,6 +129,7 @@ public class RejectedFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reloads page 1 with clear=true, so the response replaces the rows instead of appending.
+        page = 1;
         onOrderGet(token, 5, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
     }
 
@@ -144,8 +145,8 @@ public class RejectedFragment extends BaseFragment {
         this.min_price1 = min_price;
         this.max_price1 = max_price;
 
-        // Both gestures stay disabled until a successful parse with a non-zero total turns them
-        // back on.
+        // Both gestures stay disabled while the request runs. Refresh returns when it finishes;
+        // load-more only with a successful parse and a non-zero total.
         if (refreshLayout != null) {
 
             refreshLayout.setEnableRefresh(false);
@@ -228,6 +229,9 @@ public class RejectedFragment extends BaseFragment {
             public void onFinished() {
                 // Stops the shared loading dialog after success, error or cancel alike.
                 ProgressDialogUtil.stopLoad();
+                if (refreshLayout != null) {
+                    refreshLayout.setEnableRefresh(true);
+                }
             }
         });
     }
@@ -446,6 +450,7 @@ public class RejectedFragment extends BaseFragment {
         // 判断Fragment是否已经创建好 并且判断是否对用户可见
         if (isCreated && isVisibleToUser) {
             TCUserInfoMgr.getInstance().setRejectedFragment(this);
+            page = 1;
             onOrderGet(token, 5, "", 1, true, order_type1, start_time1, end_time1, min_price1, max_price1);
         }
     }
