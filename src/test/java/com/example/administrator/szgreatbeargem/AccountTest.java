@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B-J3 merchant login, B-J4 sign-up, B-J5 forgotten password, B-J8 the mode switch, through the screens. */
+/** Merchant login, sign-up, forgotten password and the mode switch, through the screens. */
 public class AccountTest extends AppTest {
 
     private String storedToken() {

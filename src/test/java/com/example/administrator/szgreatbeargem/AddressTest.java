@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F-J6..F-J10 the address book from the settings, F-J8a the area picker. */
+/** The address book from the settings, and its area picker. */
 public class AddressTest extends AppTest {
 
     private SystemSettingActivity settings;

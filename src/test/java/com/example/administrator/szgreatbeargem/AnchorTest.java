@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G-J1..J7 the merchant's anchor settings; B-J6 anchor login, the anchor's live screen and its settings (G-J11). */
+/** The merchant's anchor settings; anchor login, the anchor's live screen and its settings. */
 public class AnchorTest extends AppTest {
 
     /** Merchant home → 我的 → 主播设置, once the rooms are listed. */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C-J1..C-J14: the merchant's goods, from the goods tab, the editor, the detail and the shop preview. */
+/** The merchant's goods, from the goods tab, the editor, the detail and the shop preview. */
 @Config(qualifiers = "w400dp-h3000dp")
 public class GoodsTest extends AppTest {
 

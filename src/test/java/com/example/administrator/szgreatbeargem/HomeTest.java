@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A-J4 home dashboard and its date range, A-J5 the My tab, A-J6 usage help, A-J9 the merchant application. */
+/** The home dashboard and its date range, the My tab, usage help, the merchant application. */
 public class HomeTest extends AppTest {
 
     private int shop;

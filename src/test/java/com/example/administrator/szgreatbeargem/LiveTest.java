@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** B-J7 assistant login and G-J8..J13: watching the live, its chat and moderation, the assistant and mute lists. */
+/** Assistant login, watching the live, its chat and moderation, the assistant and mute lists. */
 public class LiveTest extends AppTest {
 
     /** The app's start → 助播登录 → the assistant's home, once the live plays. */

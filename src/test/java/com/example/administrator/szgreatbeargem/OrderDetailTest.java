@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E-J1..J9: one order seen closer - details, remark, shipping, logistics, after-sales progress, evaluation. */
+/** One order seen closer: details, remark, shipping, logistics, after-sales progress, evaluation. */
 public class OrderDetailTest extends AppTest {
 
     private MainActivity main;

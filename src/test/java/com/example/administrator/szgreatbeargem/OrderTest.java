@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D-J1..J17: the order lists, their filters and search, and the actions on their rows. */
+/** The order lists, their filters and search, and the actions on their rows. */
 public class OrderTest extends AppTest {
 
     /** The merchant's orders tab, once its counts have come. */

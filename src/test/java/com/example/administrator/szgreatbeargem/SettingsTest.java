@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A-J8 system settings: profile, avatar, shop name, address entry, change password (B-J10), log out; the anchor's introduction. */
+/** System settings: profile, avatar, shop name, address entry, change password, log out; the anchor's introduction. */
 public class SettingsTest extends AppTest {
 
 

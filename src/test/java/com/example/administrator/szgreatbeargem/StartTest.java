@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A-J1, A-J2, A-J3: the app chooses its first screen; the main screen's tabs switch the page shown; the version check. */
+/** The app chooses its first screen; the main screen's tabs switch the page shown; the version check. */
 public class StartTest extends AppTest {
 
     @Test

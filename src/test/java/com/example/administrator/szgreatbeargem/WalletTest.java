@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F-J1..F-J5 the wallet, its details and withdrawals; B-J11 binding a bank card. */
+/** The wallet, its details and withdrawals; binding a bank card. */
 public class WalletTest extends AppTest {
 
     /** The app as the merchant opens it, and the wallet from the "my" tab. */
