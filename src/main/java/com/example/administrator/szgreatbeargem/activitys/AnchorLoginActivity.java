@@ -134,16 +134,16 @@ public class AnchorLoginActivity extends BaseActivity implements View.OnClickLis
                 // here.
                 if (click()) {
                     String et_name = etPhone.getText().toString().trim();
-                    String tvXingbie = etPassword.getText().toString().trim();
+                    String password = etPassword.getText().toString().trim();
                     // The dialog is closed on an error status, on a network error, or when the
                     // countdown ends.
                     ProgressDialogUtil.startLoad(this,"");
                     // A null or empty device id is sent as "0", so device_tokens is never blank.
                     if (!TextUtils.isEmpty(imei)) {
                         Log.e("imei",imei);
-                        AnchorLogin(et_name, tvXingbie, imei);
+                        AnchorLogin(et_name, password, imei);
                     } else {
-                        AnchorLogin(et_name, tvXingbie, "0");
+                        AnchorLogin(et_name, password, "0");
                     }
                 }
                 break;
@@ -174,15 +174,15 @@ public class AnchorLoginActivity extends BaseActivity implements View.OnClickLis
      */
     private Boolean click() {
         String et_name = etPhone.getText().toString().trim();
-        String tvXingbie = etPassword.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
         Boolean b = true;
         if (et_name.equals("")) {
             Toast.makeText(this, "请输入主播账号", Toast.LENGTH_SHORT).show();
             b = false;
-        } else if (tvXingbie.equals("")) {
+        } else if (password.equals("")) {
             Toast.makeText(this, "请输入登录密码", Toast.LENGTH_SHORT).show();
             b = false;
-        } else if(tvXingbie.length() < 6 || tvXingbie.length() > 18){
+        } else if(password.length() < 6 || password.length() > 18){
             Toast.makeText(this, "密码不能少于6位大于18位", Toast.LENGTH_SHORT).show();
             b=false;
         }

@@ -146,15 +146,15 @@ public class AssistantLoginActivity extends BaseActivity implements View.OnClick
             case R.id.btn_login://登录
                 if (click()) {
                     String et_name = etPhone.getText().toString().trim();
-                    String tvXingbie = etPassword.getText().toString().trim();
+                    String password = etPassword.getText().toString().trim();
                     //显示进度条
                     ProgressDialogUtil.startLoad(this, "");
                     // When no device id is available, "0" is sent instead.
                     if (!TextUtils.isEmpty(imei)) {
                         Log.e("imei", imei);
-                        onLogin(et_name, tvXingbie, imei);
+                        onLogin(et_name, password, imei);
                     } else {
-                        onLogin(et_name, tvXingbie, "0");
+                        onLogin(et_name, password, "0");
                     }
                 }
                 break;
@@ -185,14 +185,14 @@ public class AssistantLoginActivity extends BaseActivity implements View.OnClick
     private Boolean click() {
         Boolean aBoolean = true;
         String et_name = etPhone.getText().toString().trim();
-        String tvXingbie = etPassword.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
         if (et_name.equals("")) {
             Toast.makeText(this, "请输入助理账号", Toast.LENGTH_SHORT).show();
             aBoolean = false;
-        } else if (tvXingbie.equals("")) {
+        } else if (password.equals("")) {
             Toast.makeText(this, "请输入登录密码", Toast.LENGTH_SHORT).show();
             aBoolean = false;
-        } else if (tvXingbie.length() < 6 || tvXingbie.length() > 18) {
+        } else if (password.length() < 6 || password.length() > 18) {
             Toast.makeText(this, "密码不能少于6位大于18位", Toast.LENGTH_SHORT).show();
             aBoolean = false;
         }

@@ -219,14 +219,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (click()) {
                     ProgressDialogUtil.startLoad(LoginActivity.this, "");
                     String et_name = etPhone.getText().toString().trim();
-                    String tvXingbie = etPassword.getText().toString().trim();
+                    String password = etPassword.getText().toString().trim();
                     // When no device id was read (permission refused or an empty id), "0" is sent
                     // as device_tokens.
                     if (!TextUtils.isEmpty(imei)) {
                         Log.e("imei", imei);
-                        onLogin(et_name, tvXingbie, 2, imei);
+                        onLogin(et_name, password, 2, imei);
                     } else {
-                        onLogin(et_name, tvXingbie, 2, "0");
+                        onLogin(et_name, password, 2, "0");
                     }
                 }
                 break;
@@ -329,7 +329,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private Boolean click () {
         Boolean click = true;
         String et_name = etPhone.getText().toString().trim();
-        String tvXingbie = etPassword.getText().toString().trim();
+        String password = etPassword.getText().toString().trim();
         if (et_name.equals("")) {
             Toast.makeText(this, "电话号码不能为空", Toast.LENGTH_SHORT).show();
             click = false;
@@ -338,11 +338,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Toast.makeText(this, "电话号码格式输入有误", Toast.LENGTH_SHORT).show();
             click = false;
             return click;
-        } else if (tvXingbie.equals("")) {
+        } else if (password.equals("")) {
             Toast.makeText(this, "请输入登录密码", Toast.LENGTH_SHORT).show();
             click = false;
             return click;
-        } else if (tvXingbie.length() < 6) {
+        } else if (password.length() < 6) {
             Toast.makeText(this, "密码不能少于6位", Toast.LENGTH_SHORT).show();
             click = false;
             return click;

@@ -118,12 +118,12 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void afterTextChanged(Editable s) {
 
-                String phone = etInputPassword.getText().toString();
-                String Password = etSurePassword.getText().toString();
+                String password = etInputPassword.getText().toString();
+                String surePassword = etSurePassword.getText().toString();
 
                 // This only checks that both fields are non-empty. Length and match are checked by
                 // click() when the button is tapped.
-                if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(Password)) {
+                if (TextUtils.isEmpty(password) || TextUtils.isEmpty(surePassword)) {
                     btnSure.setBackgroundResource(R.drawable.shape_an_nocanlogin);
                     btnSure.setEnabled(false);
                 } else {
@@ -204,16 +204,16 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
      */
     private Boolean click() {
         Boolean valid = false;
-        String tvXingbie = etInputPassword.getText().toString().trim();
+        String password = etInputPassword.getText().toString().trim();
         String surePassword = etSurePassword.getText().toString().trim();
 
-        if (tvXingbie.equals("")) {
+        if (password.equals("")) {
             Toast.makeText(this, "请输入登录密码", Toast.LENGTH_SHORT).show();
-        } else if (tvXingbie.length() < 6 || tvXingbie.length() > 18) {
+        } else if (password.length() < 6 || password.length() > 18) {
             Toast.makeText(this, "密码不能少于6位大于18位", Toast.LENGTH_SHORT).show();
         } else if (surePassword.equals("")) {
             Toast.makeText(this, "确认密码不能为空", Toast.LENGTH_SHORT).show();
-        } else if (!tvXingbie.equals(surePassword)) {
+        } else if (!password.equals(surePassword)) {
             Toast.makeText(this, "密码输入不一致,请重新输入", Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
