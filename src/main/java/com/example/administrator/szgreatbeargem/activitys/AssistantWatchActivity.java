@@ -174,7 +174,7 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
      * True while the chat list sits at its very top. New text messages then do not ask for a
      * scroll to the bottom, and tvHint offers a jump to the bottom.
      */
-    boolean hava = false;
+    boolean atTop = false;
 
     /**
      * Live id from getInfoWithId. The 5 s poll in handler case 1 does nothing until this is set.
@@ -585,19 +585,19 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                         // Top means row 0 with its top edge exactly at pixel 0, in a list longer
-                        // than it shows, which sets hava. Bottom means the last row's bottom edge
-                        // equals the list height, which clears hava and hides tvHint.
+                        // than it shows, which sets atTop. Bottom means the last row's bottom edge
+                        // equals the list height, which clears atTop and hides tvHint.
                         if (firstVisibleItem == 0 && visibleItemCount < totalItemCount) {
                             View firstVisibleItemView = imMsgListview.getChildAt(0);
                             if (firstVisibleItemView != null && firstVisibleItemView.getTop() == 0) {
                                 Log.d("ListView", "##### 滚动到顶部 #####");
-                                hava = true;
+                                atTop = true;
                             }
                         } else if ((firstVisibleItem + visibleItemCount) == totalItemCount) {
                             View lastVisibleItemView = imMsgListview.getChildAt(imMsgListview.getChildCount() - 1);
                             if (lastVisibleItemView != null && lastVisibleItemView.getBottom()== imMsgListview.getHeight()) {
                                 Log.d("ListView", "##### 滚动到底部 ######");
-                                hava = false;
+                                atTop = false;
                                 tvHint.setVisibility(View.GONE);
                             }
                         }
@@ -703,7 +703,7 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
                 continue;
             }
             if (message.getMsgType() == MsgTypeEnum.text) {
-                if (hava) {
+                if (atTop) {
                     saveMessage(message, 1);
                     addedListItems.add(message);
                     needScrollToBottom = false;
