@@ -119,7 +119,7 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
                 // A typed edit that raises the name above 8 digits is undone. Only ASCII digits
                 // count, so "abc123456789" (9 digits) triggers it, and any number of letters does
                 // not. Edits that keep or lower the digit count are always allowed.
-                if (countSum2(s.toString())>8 && countSum2(s.toString())>countSum2(lastAnchor) && etAnchor.isFocused()){
+                if (countDigits(s.toString())>8 && countDigits(s.toString())>countDigits(lastAnchor) && etAnchor.isFocused()){
                     s.replace(0, s.length(), lastAnchor);
                 }
                 Log.e("输入结束执行该方法", "输入结束");
@@ -149,7 +149,7 @@ public class AddAssistantActivity extends BaseActivity implements View.OnClickLi
 
 
     // 统计字符串中数字个数
-    public static int countSum2(String input) {
+    public static int countDigits(String input) {
         int abcCount = 0;
         int numberCount = 0;
         int spaceCount = 0;

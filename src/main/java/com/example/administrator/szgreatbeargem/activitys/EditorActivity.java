@@ -235,7 +235,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         for (int f = 0; f < img.length();f++){
                             JSONObject object = img.getJSONObject(f);
                             String cgp_goods_image = object.getString("cgp_goods_image");
-                            String userIdJiequ = cgp_goods_image.substring(cgp_goods_image.indexOf("uploads/"));
+                            String relativePath = cgp_goods_image.substring(cgp_goods_image.indexOf("uploads/"));
                             // The remote URL holds this photo's place in selImageList until the
                             // downloaded local copy replaces it, so the lists stay index-aligned.
                             onDownLoad(cgp_goods_image);
@@ -244,7 +244,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                             // localResults keeps the full URL for display, while childs keeps the
                             // relative path that is joined into the "img" parameter.
                             localResults.add(cgp_goods_image);
-                            childs.add(userIdJiequ);
+                            childs.add(relativePath);
                             selImageList.add(cgp_goods_image);
                         }
                         rlBabyPhoto.setVisibility(View.GONE);

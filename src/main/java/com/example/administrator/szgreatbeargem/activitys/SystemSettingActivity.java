@@ -440,7 +440,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
         } else if ((et_name.contains("大熊")) || (et_name.contains("翡翠")) || (et_name.contains("Q")) || (et_name.contains("q")) || (et_name.contains("weixin")) || (et_name.contains("W")) || (et_name.contains("v")) || (et_name.contains("V")) || (et_name.contains("微信"))) {
             Toast.makeText(SystemSettingActivity.this, "您的用户名包含有敏感词汇，请修改！", Toast.LENGTH_SHORT).show();
             b = false;
-        } else if (countSum2(et_name.toString()) > 8) {
+        } else if (countDigits(et_name.toString()) > 8) {
             Toast.makeText(SystemSettingActivity.this, "数字超过长度限制，请修改！", Toast.LENGTH_SHORT).show();
             b = false;
         }
@@ -451,7 +451,7 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
      * Returns only the number of ASCII digits '0' to '9'. Full-width digits fall into the other
      * count. For example, "a1 b22" gives 3 and "" gives 0. A null str throws from toCharArray.
      */
-    public static int countSum2(String str) {
+    public static int countDigits(String str) {
         int abccount = 0;
         int numcount = 0;
         int spacecount = 0;
@@ -849,7 +849,6 @@ public class SystemSettingActivity extends BaseActivity implements View.OnClickL
     private void editUserInfo() {
         // The avatar comes from the avatar field, set by userInfo and replaced by ossUploadImage.
         // Until either succeeds the value is "" and an empty avatar is sent.
-        SharedPreferences sharedPreferences1 = getSharedPreferences("DaXiong", MODE_PRIVATE);
         String avatar = this.avatar != null ? this.avatar : "";
         Log.e("avatarpath", avatar);
         String token = TCUserInfoMgr.getInstance().getUserId();
