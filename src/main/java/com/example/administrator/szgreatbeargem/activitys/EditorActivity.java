@@ -253,7 +253,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                         // localResults.
                         simpleAdapter = new GirdViewImageAdapter(EditorActivity.this,localResults,9,2);
                         gridView1.setAdapter(simpleAdapter);
-                        gridView1.setSelection(R.color.white);
+                        gridView1.setSelector(R.color.white);
                         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -1030,7 +1030,7 @@ public class EditorActivity extends BaseActivity implements View.OnClickListener
                 9,1);
 
         gridView1.setAdapter(simpleAdapter);
-        gridView1.setSelection(R.color.white);
+        gridView1.setSelector(R.color.white);
         gridView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

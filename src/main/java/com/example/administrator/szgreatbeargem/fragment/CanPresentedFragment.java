@@ -150,7 +150,7 @@ public class CanPresentedFragment extends Fragment {
                                 // details list.
                                 CanPresentedAdapter canPresentedAdapter = new CanPresentedAdapter(getActivity(),details,1);
                                 listview.setAdapter(canPresentedAdapter);
-                                listview.setSelection(0);
+                                listview.setSelector(R.color.white);
                                 listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -168,7 +168,7 @@ public class SettlementSettledFragment extends Fragment {
 
 							CanPresentedAdapter canPresentedAdapter = new CanPresentedAdapter(getActivity(), details, 2);
 							listview.setAdapter(canPresentedAdapter);
-							listview.setSelection(0);
+							listview.setSelector(R.color.white);
 							listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 								@Override
 								public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
