@@ -119,16 +119,7 @@ public class ChangPassword extends BaseActivity implements View.OnClickListener 
                 } else {
                     tvGetCode.setVisibility(View.VISIBLE);
                 }
-                String password = etPassword.getText().toString();
-                if (password.length() >= 6 && password.length() <= 18 && code.length() == 4) {
-                    ibInputPassword.setVisibility(View.VISIBLE);
-                    btnLogin.setBackgroundResource(R.drawable.shape_next);
-                    btnLogin.setEnabled(true);
-                } else {
-                    btnLogin.setBackgroundResource(R.drawable.shape_an_nocanlogin);
-                    btnLogin.setEnabled(false);
-                    ibInputPassword.setVisibility(View.GONE);
-                }
+                updateButton();
             }
         });
         etPassword.addTextChangedListener(new TextWatcher() {
@@ -143,19 +134,24 @@ public class ChangPassword extends BaseActivity implements View.OnClickListener 
 
             @Override
             public void afterTextChanged(Editable s) {
-                String password = etPassword.getText().toString();
-                String code = etCode.getText().toString();
-                if (password.length() >= 6 && password.length() <= 18 && code.length() == 4) {
-                    ibInputPassword.setVisibility(View.VISIBLE);
-                    btnLogin.setBackgroundResource(R.drawable.shape_next);
-                    btnLogin.setEnabled(true);
-                } else {
-                    btnLogin.setBackgroundResource(R.drawable.shape_an_nocanlogin);
-                    btnLogin.setEnabled(false);
-                    ibInputPassword.setVisibility(View.GONE);
-                }
+                updateButton();
             }
         });
+    }
+
+    /** Enables the button for a 6 to 18 character password and a 4-digit code, whichever field changed last. */
+    private void updateButton() {
+        String password = etPassword.getText().toString();
+        String code = etCode.getText().toString();
+        if (password.length() >= 6 && password.length() <= 18 && code.length() == 4) {
+            ibInputPassword.setVisibility(View.VISIBLE);
+            btnLogin.setBackgroundResource(R.drawable.shape_next);
+            btnLogin.setEnabled(true);
+        } else {
+            btnLogin.setBackgroundResource(R.drawable.shape_an_nocanlogin);
+            btnLogin.setEnabled(false);
+            ibInputPassword.setVisibility(View.GONE);
+        }
     }
 
     @Override
