@@ -104,6 +104,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
 
             holder.tvGroup=(TextView) concertView.findViewById(R.id.tv_allorder_item_shoppName);
             holder.orderStatus=(TextView) concertView.findViewById(R.id.tv_allorder_item_orderStause);
+            holder.orderNummber=(TextView) concertView.findViewById(R.id.tv_allorder_item_orderNummber);
             concertView.setTag(holder);
 
         }else{
@@ -146,10 +147,14 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
             holder =new ViewHolder();
             holder.shangpinImage=concertView.findViewById(R.id.iv_allorder_item_shangpinImage);
             holder.shangpinName=concertView.findViewById(R.id.tv_allorder_item_shangpinName);
+            holder.containFreight=concertView.findViewById(R.id.tv_allorder_item_containFreight);
+            holder.shoppNummber=concertView.findViewById(R.id.tv_allorder_item_shoppNummber);
             holder.orderDetails=concertView.findViewById(R.id.ll_allorder_item_details);
             holder.remainingTime=concertView.findViewById(R.id.tv_remainingTime);
             holder.serviceCharge=concertView.findViewById(R.id.tv_serviceCharge);
             holder.totalPrice=concertView.findViewById(R.id.tv_allorder_item_sure_total);
+            holder.buttom=concertView.findViewById(R.id.ll_allorder_item_buttom);
+            holder.deleteOrder=concertView.findViewById(R.id.tv_allorder_item_deleteOrder);
             holder.llcancelOrder=concertView.findViewById(R.id.ll_cancelOrder);
             holder.lldelivery=concertView.findViewById(R.id.ll_delivery);
             holder.llDeliveryLogistics=concertView.findViewById(R.id.ll_DeliveryLogistics);
@@ -354,7 +359,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
         showDialog.show();
     }
     public void onorderCancelt(String openid,final String id,String remark) {
-        RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.cancel");
+        RequestParams params = new RequestParams("https://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.cancel");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
         params.addBodyParameter("remark",remark);
@@ -424,7 +429,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
         showDialog.show();
     }
     public void onorderDelete(String openid,final String id,int userdeleted) {
-        RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.delete");
+        RequestParams params = new RequestParams("https://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.delete");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
         params.addBodyParameter("userdeleted",String.valueOf(userdeleted));
@@ -495,7 +500,7 @@ public class AllOrderAdapter extends BaseExpandableListAdapter {
         showDialog.show();
     }
     public void onorderFinish(String openid,final String id) {
-        RequestParams params = new RequestParams("http://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.finish");
+        RequestParams params = new RequestParams("https://shop.example/app/index.php?i=5&c=entry&m=ewei_shopv2&do=mobile&r=appnews.order.op.finish");
         params.addBodyParameter("openid",openid);
         params.addBodyParameter("id",id);
         x.http().post(params, new Callback.CommonCallback<String>() {
