@@ -148,9 +148,11 @@ public class MyApplication extends Application{
         strategy.setUploadProcess(processName == null || processName.equals(packageName));
         // 初始化Bugly
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false, strategy);
-        // Because this runs from onCreate, the first screen is chosen each time the Application is
-        // created.
-        toNextActivity();
+        // Because this runs from onCreate, the first screen is chosen each time the main process
+        // is created; the IM SDK's own processes show none.
+        if (NIMUtil.isMainProcess(this)) {
+            toNextActivity();
+        }
 
     }
 
