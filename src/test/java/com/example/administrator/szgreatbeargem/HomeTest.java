@@ -7,12 +7,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.administrator.szgreatbeargem.activitys.AboutDaXiongActivity;
 import com.example.administrator.szgreatbeargem.activitys.ApplicationadActivity;
 import com.example.administrator.szgreatbeargem.activitys.EnterthemallActivity;
 import com.example.administrator.szgreatbeargem.activitys.OnlineServiceActivity;
 import com.example.administrator.szgreatbeargem.activitys.UsingHelpActivity;
+import com.example.administrator.szgreatbeargem.utils.TCConstants;
 import com.example.administrator.szgreatbeargem.widget.CalendarView;
 
 import org.json.JSONArray;
@@ -90,6 +92,21 @@ public class HomeTest extends AppTest {
                 + yesterday.get(Calendar.DAY_OF_MONTH), text(main, R.id.tv_time));
         assertEquals("1800.00", text(main, R.id.tv_dayGrossSales));
         assertEquals("2", text(main, R.id.tv_mallSalesVolume));
+
+        // An end picked in the dialog, then a later start: the picked end is kept, as the start.
+        click(main, R.id.rl_checkTime);
+        Dialog again = ShadowDialog.getLatestDialog();
+        CalendarView calendarAgain = again.findViewById(R.id.appoint_calendar);
+        tapDay(calendarAgain, yesterday);
+        tapDay(calendarAgain, yesterday);
+        tapDay(calendarAgain, Calendar.getInstance());
+        assertEquals(text(main, R.id.tv_time), ((TextView) again.findViewById(R.id.tv_startTime)).getText().toString());
+
+        // The server can't be reached: the old figures stay, and the user is told.
+        TCConstants.URL = "http://localhost:1";
+        again.findViewById(R.id.tv_sure).performClick();
+        waitForToast("无法连接到服务器，请切换至移动网络重试。");
+        assertEquals("1800.00", text(main, R.id.tv_dayGrossSales));
     }
 
     /** Taps the day's cell (this month or the last one) as a finger would. */
@@ -103,6 +120,9 @@ public class HomeTest extends AppTest {
         first.set(Calendar.DAY_OF_MONTH, 1);
         int index = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day.get(Calendar.DAY_OF_MONTH) - 1;
         touch(calendar, cell * (index % 7 + 0.5f), (44 + 30 + 40 * (index / 7) + 20) * density);
+        if (day.get(Calendar.MONTH) != Calendar.getInstance().get(Calendar.MONTH)) {
+            touch(calendar, cell * 6.5f, 22 * density);
+        }
     }
 
     private static void touch(View view, float x, float y) {

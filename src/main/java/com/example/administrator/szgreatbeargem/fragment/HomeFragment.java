@@ -187,10 +187,10 @@ public class HomeFragment extends Fragment {
                 if (date != null) {
 
                     stimestr = date.getYear() + 1900 + "." + (date.getMonth() + 1) + "." + date.getDate();
-                    // The comparison uses the page's confirmed end label, not the end shown in the
-                    // dialog. If that label is empty, a picked start date leaves the dialog
-                    // unchanged.
-                    String endTime = tvEndtime.getText().toString();
+                    // The comparison uses the end shown in the dialog, so an end picked earlier in
+                    // this dialog is kept. If that label is empty, a picked start date leaves the
+                    // dialog unchanged.
+                    String endTime = tv_endTime.getText().toString();
                     if (!TextUtils.isEmpty(endTime)) {
 
                         // keep the earlier date as the start
@@ -250,10 +250,11 @@ public class HomeFragment extends Fragment {
 
             }
 
-            // Failures are ignored, so the labels keep their previous figures.
+            // A failure keeps the previous figures and says so, as the labels may already show a
+            // new range.
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-
+                ScoreUtils.showToast(getActivity(), "无法连接到服务器，请切换至移动网络重试。");
             }
 
             @Override
