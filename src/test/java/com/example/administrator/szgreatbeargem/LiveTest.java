@@ -1,9 +1,12 @@
 package com.example.administrator.szgreatbeargem;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -121,6 +124,26 @@ public class LiveTest extends AppTest {
         int before = ChatRooms.onlineCount("30101");
         viewerEnters("buyer3010", "小林");
         waitFor("one viewer more", () -> text(watch, R.id.tv_ViewingNumber).equals("观看" + (before + 1)));
+
+        AlertDialog asked = pressBack(watch);
+        assertFalse(watch.isFinishing());
+        asked.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog askedAgain = pressBack(watch);
+        assertTrue("playing again after 取消", askedAgain != asked);
+        askedAgain.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(watch.isFinishing());
+    }
+
+    /** The back key pressed and released; returns the confirm dialog it shows. */
+    private static AlertDialog pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
     }
 
     @Test

@@ -1170,12 +1170,13 @@ public class AssistantWatchActivity extends BaseActivity implements View.OnClick
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Back while playing pauses and asks for confirmation. Otherwise the player and room
-            // are released.
+            // Back while playing pauses and asks for confirmation, and the screen stays until it
+            // is answered. Otherwise the player and room are released.
             if (mPlayer != null) {
                 if (mPlayer.isPlaying()) {
                     pause();
                     showComfirmDialog("当前主播正在直播，是否结束观看？", false);
+                    return true;
                 } else {
                     destroy_2();
                 }
