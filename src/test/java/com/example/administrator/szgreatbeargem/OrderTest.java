@@ -312,6 +312,12 @@ public class OrderTest extends AppTest {
         assertEquals(108, book.getIntent().getIntExtra("id", 0));
         ListView addresses = book.findViewById(R.id.listview);
         waitFor("the addresses", () -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 2);
+        int pending = order(108).getInt("cas_status");
+        order(108).put("cas_status", 3);
+        tap(addresses.getAdapter().getView(1, null, addresses), R.id.ll_checkAdress);
+        waitForToast("该订单没有待处理的退货申请");
+        assertFalse(book.isFinishing());
+        order(108).put("cas_status", pending);
         tap(addresses.getAdapter().getView(1, null, addresses), R.id.ll_checkAdress);
         waitForToast("已同意退货申请");
         assertEquals(3, order(108).getInt("cas_status"));

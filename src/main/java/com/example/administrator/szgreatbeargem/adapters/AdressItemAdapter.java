@@ -186,8 +186,7 @@ public class AdressItemAdapter extends BaseAdapter {
             public void onClick(View v) {
                 int p = (int) v.getTag();
                 // Only type 1 acts on a row tap. It sends the area joined to the detailed address,
-                // together with the adapter's id, and closes the screen at once without waiting
-                // for the reply.
+                // together with the adapter's id; the screen closes once the server accepts it.
                 if (type == 1) {
                     String area = icons.get(p).getArea();
                     String xiangxiadress = icons.get(position).getXiangxiadress();
@@ -195,7 +194,6 @@ public class AdressItemAdapter extends BaseAdapter {
                     String address_name = icons.get(p).getName();
                     String address_mobile = icons.get(p).getPhone();
                     orderRefund(id, address, address_name, address_mobile);
-                    context.finish();
                 }
 
             }
@@ -227,8 +225,8 @@ public class AdressItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Sends the chosen return address for order id with agree "3". The reply is only shown as a
-     * toast, and a 403 opens the exit dialog.
+     * Sends the chosen return address for order id with agree "3". The reply is shown as a toast;
+     * a 200 closes the screen, and a 403 opens the exit dialog.
      */
     private void orderRefund(int id, String address, String address_name, String address_mobile) {
         String patten = "yyyy-MM-dd HH:mm:ss:SSS";
@@ -259,7 +257,7 @@ public class AdressItemAdapter extends BaseAdapter {
                     if (status == 200) {
                         String message = jsonObject.getString("msg");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
-
+                        context.finish();
                     } else {
                         String message = jsonObject.getString("msg");
                         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
@@ -275,6 +273,7 @@ public class AdressItemAdapter extends BaseAdapter {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 Log.e("ex", "" + ex);
+                Toast.makeText(context, "退款申请提交失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
